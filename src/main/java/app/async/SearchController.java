@@ -1,0 +1,81 @@
+package app.async;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+
+import ui.dialog.BaseViewBindingActivity;
+
+public abstract class SearchController {
+
+    public final BaseViewBindingActivity activity;
+    public final AlertDialog.Builder dialogBuilder;
+    public final Handler handler;
+
+    @Nullable
+    public SearchPageTask currentTask;
+
+    public final PdfDocumentHandle searchParams;
+
+    public SearchController(final BaseViewBindingActivity activity, final PdfDocumentHandle searchParams) {
+        this.activity = activity;
+        this.searchParams = searchParams;
+        this.handler = new Handler();
+        this.dialogBuilder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
+                .setIcon(R.mipmap.ic_launcher)
+                .setTitle(android.R.string.dialog_alert_title);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public final void startSearch(String text, int firstPageIndex, int fallbackStartIndex, int direction) {
+        // With no document handle nothing is searched and any running search is left as it is.
+        if (searchParams == null)
+            return;
+        // Stop any running search first so only one task ever reports back through currentTask.
+        cancelSearch();
+        // Direction -1 restarts at fallbackStartIndex; otherwise the step is added, e.g. page 3
+        // with direction 1 starts at 4.
+        int startPage = direction != -1 ? firstPageIndex + direction : fallbackStartIndex;
+
+        SearchProgressDialog progressDialog = new SearchProgressDialog(activity);
+        // ProgressDelayRunnable only shows the dialog while this flag is false.
+        progressDialog.dismissed = false;
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setTitle(activity.getString(R.string.string_pdf_searching));
+        // Cancelling the dialog also cancels the search task.
+        progressDialog.setOnCancelListener(dialog -> cancelSearch());
+        progressDialog.setMax(searchParams.pageCount);
+
+        final SearchPageTask task = new SearchPageTask(text, progressDialog, startPage, searchParams.pageCount) {
+            @Override
+            protected void onPostExecute(@Nullable SearchResult result) {
+                super.onPostExecute(result);
+                // Cleared before showResults so a later cancelSearch call does not touch the
+                // finished task.
+                currentTask = null;
+                showResults(result);
+            }
+        };
+        currentTask = task;
+        // The progress dialog only appears if the search is still running after a short delay
+        handler.postDelayed(new ProgressDelayRunnable(task), 200L);
+        task.execute();
+    }
+
+    public abstract void showResults(SearchResult result);
+
+    public final void cancelSearch() {
+        // Sets the task's cancel flag and cancels its future with interruption; nulling
+        // currentTask makes repeat calls do nothing.
+        if (currentTask != null) {
+            currentTask.cancelled.set(true);
+            currentTask.future.cancel(true);
+            currentTask = null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.billing;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Holds the resume state for Billing.hasPurchased; result receives the value delivered on
+ * resumption.
+ */
+@DebugMetadata(c = "com.telriro.teldeza.billing.Billing", f = "Billing.kt", l = {538}, m = "hasPurchased")
+public final class HasPurchasedContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final Billing billing;
+
+    public HasPurchasedContinuation(Billing billing, ContinuationImpl continuation) {
+        super(continuation);
+        this.billing = billing;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit and keeps the lower bits, so the re-entered call can tell a resume
+        // apart.
+        this.label |= Integer.MIN_VALUE;
+        return Billing.hasPurchased(this.billing, null, null, this);
+    }
+}

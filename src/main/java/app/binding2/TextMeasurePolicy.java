@@ -1,0 +1,22 @@
+package app.binding2;
+
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
+public final class TextMeasurePolicy implements Shape {
+
+	public final Path spec;
+
+	public TextMeasurePolicy(Path spec) {
+		super();
+		this.spec = spec;
+	}
+
+	@Override
+	public final Outline a(long size, LayoutDirection layoutDirection, Density density) {
+		return new Outline.Generic(this.spec);
+	}
+}

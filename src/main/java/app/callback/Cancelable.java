@@ -1,0 +1,10 @@
+package app.callback;
+
+public interface Cancelable {
+
+    /**
+     * Single-method contract for stopping work that has already been started.
+     */
+    void cancel();
+
+}

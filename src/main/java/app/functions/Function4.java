@@ -1,0 +1,10 @@
+package app.functions;
+
+import core.FunctionBase;
+
+/**
+ * A function of four arguments returning R, with invoke taking them in order.
+ */
+public interface Function4<P1, P2, P3, P4, R> extends FunctionBase<R> {
+   R invoke(P1 first, P2 second, P3 third, P4 fourth);
+}

@@ -1,0 +1,6 @@
+package app.sizing
+
+enum class Precision {
+    EXACT,
+    INEXACT
+}

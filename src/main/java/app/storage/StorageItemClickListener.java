@@ -1,0 +1,25 @@
+package app.storage;
+
+import android.view.View;
+
+import app.document.TimedItem;
+import app.merge.CategoryClickHandler;
+
+public final class StorageItemClickListener implements View.OnClickListener {
+
+    public final StorageAdapter.StorageViewHolder holder;
+    public final TimedItem item;
+
+    public StorageItemClickListener(StorageAdapter.StorageViewHolder h, TimedItem item) {
+        holder = h;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CategoryClickHandler lh = holder.adapter.listener;
+        // Reports the volume's fileType (0 for internal, 1 for the card). Without a handler, the
+        // click is ignored.
+        if (lh != null) lh.onItemClick(item.fileType);
+    }
+}

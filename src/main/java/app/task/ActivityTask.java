@@ -1,0 +1,42 @@
+package app.task;
+
+import android.net.Uri;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.powerpoint.PowerPointViewActivity;
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
+
+import ui.dialog.BaseViewBindingActivity;
+
+public final class ActivityTask implements Runnable {
+
+    public final int kind;
+    public final BaseViewBindingActivity target;
+    public final Comparable payload;
+
+    public ActivityTask(BaseViewBindingActivity target, Comparable payload, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        // kind 0 forwards a text action to the presentation viewer, any other kind loads an image into the crop screen
+        switch (kind) {
+            // Requires the viewer activity as target and a String payload; any mismatch throws
+            // ClassCastException.
+            case 0:
+                ((PowerPointViewActivity) target).control.actionEvent(788529152, (String) payload);
+                return;
+            default:
+                {
+                    // Other kinds require a SnapCropActivity and a Uri payload; 8 is View.GONE,
+                    // which hides the loading view.
+                    final SnapCropActivity activity = (SnapCropActivity) target;
+                    activity.cropImageView.setImageUriAsync((Uri) payload);
+                    activity.loadingView.setVisibility(8);
+                    return;
+                }
+        }
+    }
+}

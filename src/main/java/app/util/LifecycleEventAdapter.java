@@ -1,0 +1,27 @@
+package app.util;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Forwards every lifecycle event to BackPressedManager.handleLifecycleEvent with the dispatcher
+ * and manager given here.
+ */
+public final class LifecycleEventAdapter implements LifecycleEventObserver {
+    public final BackPressedDispatcher result;
+    public final BackPressedManager result2;
+
+    /**
+     * The manager comes first here, but handleLifecycleEvent receives the dispatcher first.
+     */
+    public LifecycleEventAdapter(BackPressedManager backPressedManager, BackPressedDispatcher onBackPressedDispatcher) {
+        this.result = onBackPressedDispatcher;
+        this.result2 = backPressedManager;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        BackPressedManager.handleLifecycleEvent(this.result, this.result2, source, event);
+    }
+}

@@ -1,0 +1,132 @@
+package app.util3;
+
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import v3.d0_2;
+import v3.g2_2;
+import v3.n2_2;
+import v3.o2_2;
+import v3.r1_2;
+import v3.y_2;
+
+/**
+ * Insets callback that either pads the content root or inserts a tagged status bar background
+ * view. It then hooks a layout listener that refreshes the status bar once.
+ */
+public final class StatusBarInsetsListener implements y_2 {
+    public final AppCompatActivity activity;
+    public final Resources.Theme theme;
+    public final StatusBarLifecycleObserver.GlobalLayoutListener layoutListener;
+
+    public StatusBarInsetsListener(
+            AppCompatActivity activity,
+            Resources.Theme theme,
+            StatusBarLifecycleObserver.GlobalLayoutListener layoutListener) {
+        this.activity = activity;
+        this.theme = theme;
+        this.layoutListener = layoutListener;
+    }
+
+    @Override
+    public final r1_2 a(View view, r1_2 windowInsets) {
+        // Skips all view work once the activity is finishing or destroyed.
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return r1_2.b;
+        }
+        final ViewGroup rootView = activity.findViewById(android.R.id.content);
+
+        if (rootView != null) {
+            // system bar insets
+            final m3.e_2 insets = windowInsets.a.g(7);
+            final int android15NavMode = StatusBarUtils.getInsetsMode(insets, activity);
+
+            final View statusBarBackground = rootView.findViewWithTag("status_bar_bg");
+            final Resources.Theme _theme = theme;
+
+            // A tagged background view means setup already ran, so only the colors are refreshed.
+            if (statusBarBackground != null) {
+                StatusBarUtils.refreshStatusBar(activity, _theme);
+            } else if (rootView.getChildCount() != 0 && rootView.getChildAt(0) instanceof ViewGroup) {
+                final Integer color =
+                        StatusBarUtils.findBackgroundColor(
+                                (ViewGroup) rootView.getChildAt(0), android15NavMode);
+                // When no background color is found, the status bar color falls back to
+                // transparent.
+                final int statusBarColor = color == null ? Color.TRANSPARENT : color;
+
+                final int f_navBarHeight = insets.d;
+                final int insetsMode = StatusBarUtils.getInsetsMode(insets, activity);
+
+                // Mode 0 pads the root from the insets instead of adding a background view.
+                if (insetsMode == 0) {
+                    rootView.setPadding(
+                            rootView.getPaddingLeft(),
+                            insets.b,
+                            rootView.getPaddingRight(),
+                            f_navBarHeight);
+                } else {
+                    final boolean createdAndAddedView;
+                    if (rootView.getChildCount() != 0 && rootView.getChildAt(0) instanceof ViewGroup) {
+                        final ViewGroup content = (ViewGroup) rootView.getChildAt(0);
+                        // Turned off so the content does not apply its own system window padding
+                        // on top of the root padding set below.
+                        content.setFitsSystemWindows(false);
+                        final View background = new View(rootView.getContext());
+                        background.setBackgroundColor(statusBarColor);
+                        // Later passes find the view by this tag and only refresh colors.
+                        background.setTag("status_bar_bg");
+                        createdAndAddedView =
+                                StatusBarUtils.addStatusBarView(content, background, insetsMode);
+                    } else {
+                        createdAndAddedView = false;
+                    }
+
+                    if (createdAndAddedView) {
+                        rootView.setPadding(
+                                insets.a,
+                                0,
+                                insets.c_4,
+                                f_navBarHeight);
+
+                        final Window _window = activity.getWindow();
+                        final View decorView = activity.getWindow().getDecorView();
+                        final d0_2 windowController = new d0_2(decorView);
+                        // The class that sets the status bar icon appearance depends on the API
+                        // level: 35 and up, 30 and up, or older.
+                        final int sdkInt = Build.VERSION.SDK_INT;
+                        (sdkInt >= 35
+                                        ? new o2_2(_window, windowController)
+                                        : sdkInt >= 30
+                                                ? new n2_2(_window, windowController)
+                                                : new g2_2(_window, windowController))
+                                .e(
+                                        StatusBarUtils.isLightStatusBar(
+                                                activity, statusBarColor, _theme));
+                    } else {
+                        xr.a_2.a.c(
+                                "Failed to add view for status bar background color!",
+                                new Object[0]);
+                    }
+                }
+            }
+        }
+
+        // A dead observer throws on registration, so the listener is only added to a live one.
+        final ViewTreeObserver vto = view.getViewTreeObserver();
+        if (vto == null || !vto.isAlive()) {
+            return r1_2.b;
+        }
+
+        // The listener removes itself after one layout, so each insets pass arms one refresh.
+        vto.addOnGlobalLayoutListener(layoutListener);
+        return r1_2.b;
+    }
+}

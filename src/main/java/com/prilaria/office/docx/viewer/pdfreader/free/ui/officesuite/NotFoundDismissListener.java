@@ -1,0 +1,12 @@
+package com.prilaria.office.docx.viewer.pdfreader.free.ui.officesuite;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss listener for the not-found alert; it does nothing further.
+ */
+public final class NotFoundDismissListener implements DialogInterface.OnDismissListener {
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+    }
+}

@@ -1,0 +1,58 @@
+package io.buffer;
+
+import app.crypto2.AesDecryptor;
+import crypto.StreamDecryptor;
+
+public final class CipherStream
+{
+    public boolean encrypting;
+    public StreamDecryptor decryptor;
+    public AesDecryptor cipher;
+    public boolean cipherReady;
+    public byte[] key;
+    public int blockPos;
+    public byte[] blockBuffer;
+
+    /**
+     * When encrypting, the first blockBuffer.length bytes only go into the buffer. Together with
+     * key, they build the cipher, and they produce no output. Returns null while collecting, or
+     * when there is no output.
+     */
+    public final byte[] process(int length, byte[] input)
+    {
+        byte[] buf = this.blockBuffer;
+        if(this.encrypting)
+        {
+            if(this.cipherReady)
+            {
+                AesDecryptor aes = this.cipher;
+                int size = aes.cipher.getUpdateOutputSize(length);
+                byte[] out = size > 0 ? new byte[size]: null;
+                aes.cipher.processBytes(input, 0, length, out, 0);
+                return out;
+            }
+            int toCopy = Math.min(buf.length - this.blockPos, length);
+            System.arraycopy(input, 0, buf, this.blockPos, toCopy);
+            int restLength = length - toCopy;
+            this.blockPos += toCopy;
+            // Bytes after the filled buffer in the same call go straight through the new cipher.
+            if(this.blockPos == buf.length)
+            {
+                AesDecryptor aes = new AesDecryptor(this.key, buf);
+                this.cipher = aes;
+                this.cipherReady = true;
+                if(restLength > 0)
+                {
+                    int size = aes.cipher.getUpdateOutputSize(restLength);
+                    byte[] out = size > 0 ? new byte[size]: null;
+                    aes.cipher.processBytes(input, toCopy, restLength, out, 0);
+                    return out;
+                }
+            }
+            return null;
+        }
+        byte[] out = new byte[length];
+        this.decryptor.process(length, input, out);
+        return out;
+    }
+}

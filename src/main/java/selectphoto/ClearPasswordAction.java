@@ -1,0 +1,21 @@
+package selectphoto;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.click.DebouncedClickListener;
+
+/**
+ * Empties the password field. PasswordClearButtonWatcher then hides its clear button.
+ */
+public final class ClearPasswordAction extends DebouncedClickListener {
+  public final AppCompatEditText passwordEdit;
+
+  public ClearPasswordAction(AppCompatEditText appCompatEditText) {
+    this.passwordEdit = appCompatEditText;
+  }
+
+  @Override
+  public final void onSingleClick() {
+    this.passwordEdit.setText("");
+  }
+}

@@ -1,0 +1,39 @@
+package selectphoto;
+
+import android.view.View;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Removes the tapped photo from the activity's selection. It does nothing when no item listener is
+ * attached.
+ */
+public final class DeletePhotoClickListener implements View.OnClickListener {
+
+    public final PhotoGridAdapter.PhotoViewHolder holder;
+    public final View itemView;
+
+    public DeletePhotoClickListener(PhotoGridAdapter.PhotoViewHolder photoViewHolder, View view) {
+        this.holder = photoViewHolder;
+        this.itemView = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PhotoListListener photoListListener = this.holder.adapter().itemListener;
+        if (photoListListener != null) {
+            // Subtracts one for the camera tile: layout position 3 removes selectedPaths[2].
+            int n = this.holder.getLayoutPosition() - 1;
+            SelectPhotoActivity selectPhotoActivity = photoListListener.activity;
+            ArrayList arrayList = selectPhotoActivity.selectedPaths;
+            arrayList.remove(n);
+            // A full refresh is used because every later photo shifts down one position.
+            selectPhotoActivity.photoAdapter.notifyDataSetChanged();
+            // Hides the create button (8 is GONE) once the last photo is removed.
+            int n2 = arrayList.isEmpty() ? 8 : 0;
+            selectPhotoActivity.createPdfView.setVisibility(n2);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package selectphoto;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
+
+/**
+ * Stores the margin spinner position on the activity. ConvertConfirmAction later passes it to the
+ * task as margin.
+ */
+public final class MarginSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final SelectPhotoActivity activity;
+
+    public MarginSelectedListener(SelectPhotoActivity selectPhotoActivity) {
+        this.activity = selectPhotoActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> view, View view2, int n, long n2) {
+        this.activity.marginIndex = n;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> view) {
+    }
+}

@@ -1,0 +1,28 @@
+package selectphoto;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
+
+/**
+ * Stores the orientation spinner position on the activity. ConvertConfirmAction later copies it
+ * into the task's orientation.
+ */
+public final class OrientationSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    public final SelectPhotoActivity activity;
+
+    public OrientationSelectedListener(SelectPhotoActivity selectPhotoActivity) {
+        this.activity = selectPhotoActivity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
+        this.activity.orientationIndex = n;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,23 @@
+package snap.ui;
+
+import android.view.View;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapScreenActivity;
+
+import photoeditor.EditorTool;
+
+/**
+ * Switches the screen to the eraser tool through the activity's shared static tool switch.
+ */
+public final class EraserClickListener implements View.OnClickListener {
+    public final SnapScreenActivity activity;
+
+    public EraserClickListener(SnapScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        SnapScreenActivity.switchTool(activity, EditorTool.ERASER);
+    }
+}

@@ -1,0 +1,21 @@
+package support.contact;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+import com.telriro.teldeza.support.ContactSupportActivity;
+
+import app.functions.NoArgFunction;
+
+public final class SendButtonLookup implements NoArgFunction {
+    public final ContactSupportActivity activity;
+
+    public SendButtonLookup(ContactSupportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        final int buttonId = R.id.button_send;
+        int ignored = ContactSupportActivity.f;
+        return activity.findViewById(buttonId);
+    }
+}

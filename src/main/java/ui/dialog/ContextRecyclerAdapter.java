@@ -1,0 +1,20 @@
+package ui.dialog;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base adapter that only keeps the Context passed in. Everything else comes from subclasses.
+ */
+public abstract class ContextRecyclerAdapter<VH extends RecyclerView.g0_2> extends RecyclerView.h_2<VH> {
+    public final Context context;
+
+    public interface OnItemClickListener {
+        void onItemClick(int i);
+    }
+
+    public ContextRecyclerAdapter(Context context) {
+        this.context = context;
+    }
+}
