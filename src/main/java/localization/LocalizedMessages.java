@@ -1,7 +1,5 @@
 package localization;
 
-import io.buffer.ResourceLoader;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -74,10 +72,9 @@ public final class LocalizedMessages {
                 final String language = "en";
                 final String resourceName = prefix + language.concat(".lng");
                 final ClassLoader classLoader = LocalizedMessages.class.getClassLoader();
-                final BufferedInputStream stream = inputStream = ResourceLoader.open(
-                        classLoader,
-                        resourceName
-                );
+                final InputStream resource = classLoader.getResourceAsStream(resourceName);
+                final BufferedInputStream stream = inputStream =
+                        resource == null ? null : new BufferedInputStream(resource);
                 HashMap result = null;
                 if (stream != null) {
                     inputStream = stream;

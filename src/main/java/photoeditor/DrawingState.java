@@ -51,7 +51,7 @@ public final class DrawingState implements UndoListener {
 
       if (currentDrawingView != null) {
          currentDrawingView.drawnPaths.clear();
-         currentDrawingView.undonePaths.clear();
+         currentDrawingView.redoPaths.clear();
          Canvas canvas = currentDrawingView.canvas;
          if (canvas != null) {
             // CLEAR mode sets every pixel of the brush bitmap to transparent.

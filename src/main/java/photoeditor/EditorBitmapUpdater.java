@@ -14,7 +14,7 @@ public final class EditorBitmapUpdater {
    }
 
    /**
-    * Resets the filter to NONE and swaps the source image. With textureLoaded false, the renderer
+    * Resets the filter to NONE and swaps the source image. With initialized false, the renderer
     * reloads the texture from the new bitmap.
     */
    public final void setSourceBitmap(Bitmap bitmap) {
@@ -25,7 +25,7 @@ public final class EditorBitmapUpdater {
       GLRenderer glView = this.editorView.glView;
 
       glView.sourceBitmap = bitmap;
-      glView.textureLoaded = false;
+      glView.initialized = false;
 
       Objects.toString(bitmap);
    }

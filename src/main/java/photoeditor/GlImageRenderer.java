@@ -40,7 +40,7 @@ public final class GlImageRenderer {
 
    // Fits the quad to the view while keeping the image's aspect ratio
    public final void adjustTextureCoords() {
-      FloatBuffer buffer = this.textureBuffer;
+      FloatBuffer buffer = this.vertexBuffer;
       if (buffer != null) {
          // imageHeight and viewHeight must be nonzero. The division is in float, so a zero gives
          // Infinity or NaN, not an exception.

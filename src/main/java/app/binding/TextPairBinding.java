@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class TextPairBinding implements ViewBinding {
     @NonNull

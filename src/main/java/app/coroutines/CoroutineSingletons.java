@@ -4,9 +4,9 @@ public final class CoroutineSingletons {
     /**
      * Shared suspended marker; intercept returns it to report suspension.
      */
-    public static final intrinsics.CoroutineSingletons coroutineSuspended;
+    public static final kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended;
 
     static {
-        coroutineSuspended = intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import androidx.annotation.NonNull;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Lazy value whose initializer may run on several threads at once; the first result stored wins.
  */
 public final class SafeLazy<T> implements LazyValue<T>, Serializable {
-    public volatile NoArgFunction<? extends T> initializer;
+    public volatile Function0<? extends T> initializer;
 
     // Named "c" because the updater below looks the field up by that name.
     public volatile Object c;

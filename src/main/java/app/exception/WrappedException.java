@@ -1,7 +1,5 @@
 package app.exception;
 
-import app.util.FormatUtils;
-
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
@@ -64,6 +62,6 @@ public final class WrappedException extends RuntimeException {
 
     @Override
     public final String toString() {
-        return FormatUtils.concat(this.prefix, String.valueOf(this.cause));
+        return this.prefix + String.valueOf(this.cause);
     }
 }

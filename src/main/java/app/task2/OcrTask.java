@@ -12,7 +12,6 @@ import app.document.ProgressInfo;
 import ui.dialog.BaseViewBindingActivity;
 import ui.dialog.BaseViewBindingActivity.OcrHolder;
 
-import com.applovin.impl.sdk.ad.x_2;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.orc.ScanOrcResultActivity;
 import com.google.android.gms.vision.Frame;
@@ -120,7 +119,7 @@ public final class OcrTask extends AsyncTask {
                 text = "";
                 for (; blockIndex < blocks.size(); blockIndex++) {
                     for (Text line : blocks.valueAt(blockIndex).getComponents()) {
-                        text = x_2.b(text, "\n").append(line.getValue()).toString();
+                        text = new StringBuilder(text).append("\n").append(line.getValue()).toString();
                     }
                 }
                 // Released after detection so the recognizer's resources are freed on every

@@ -8,7 +8,6 @@ import app.permission.ResultHandler;
 import app.permission.ResultHandlerC;
 import app.permission.ResultHandlerD;
 import app.permission.ResultHandlerE;
-import app.template.TemplateFactoryValidator;
 
 /**
  * Builds one PermissionRequest, attaches its result handlers, and stores it only after every
@@ -28,7 +27,6 @@ public final class ActivityController {
         final Backref ownershipRef = new Backref(this);
 
         ownership.resultHandler = new ResultHandler(ownershipRef);
-        new TemplateFactoryValidator(this);
         ownership.resultHandlerE = new ResultHandlerE();
         final HandlerAction action = new HandlerAction(2);
         ownership.resultHandlerD = new ResultHandlerD(action);

@@ -34,7 +34,7 @@ public final class BitmapSaver {
             final ContentValues contentValues = new ContentValues();
             contentValues.put(
                     MediaStore.MediaColumns.DISPLAY_NAME, "IMG-" + System.currentTimeMillis());
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
             contentValues.put(
                     MediaStore.MediaColumns.RELATIVE_PATH,
                     Environment.DIRECTORY_PICTURES + File.separator + appName);
@@ -84,7 +84,7 @@ public final class BitmapSaver {
             if (imageUri == null) {
                 return null;
             } else {
-                return FileProviderUris.getPathFromUri(context, imageUri);
+                return FileProviderUris.getPath(context, imageUri);
             }
         } else {
             try {

@@ -18,6 +18,6 @@ public final class CrashKeyConsumer implements BiConsumer {
     public void accept(Object key,Object value) {
         String k = (String) key;
         String v = (String) value;
-        this.builder.a.put(k, v);
+        this.builder.putString(k, v);
     }
 }

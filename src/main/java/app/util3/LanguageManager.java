@@ -2,10 +2,12 @@ package app.util3;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.LocaleManager;
 import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
 import app.document.LanguageItem;
@@ -67,7 +69,11 @@ public final class LanguageManager {
      */
     public static Context setAppLanguage(Context context, String language){
         LocaleListCompat appLocale=LocaleListCompat.forLanguageTags(language);
-        AppCompatDelegate.setApplicationLocales(appLocale);
+        // AppCompat 1.3 has no setApplicationLocales; from API 33 the platform keeps the app's
+        // locales, before that the configuration context below carries the language.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(appLocale.toLanguageTags()));
+        }
         final SharedPreferences.Editor prefrence=PreferenceManager.getDefaultSharedPreferences(context).edit();
         prefrence.putString("Selected_Language", language);
         // apply() updates the in-memory preferences at once and writes to disk later.

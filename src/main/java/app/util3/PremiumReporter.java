@@ -8,8 +8,8 @@ import com.telriro.teldeza.TeldeZa;
 
 import java.util.Map;
 
-import interstitial.InterstitialCallback;
-import logging.DebugLogger;
+import ads.InterstitialCallback;
+import timber.log.Timber;
 
 public final class PremiumReporter {
     public static void refreshPremiumState(){
@@ -28,7 +28,7 @@ public final class PremiumReporter {
         CustomKeysAndValues.Builder builder = new CustomKeysAndValues.Builder();
         consumer.forEach(new CrashKeyConsumer(builder));
         // Recorded as non-fatal, with "note" attached as a custom key.
-        FirebaseCrashlytics.getInstance().recordException(e, new CustomKeysAndValues(builder));
+        FirebaseCrashlytics.getInstance().recordException(e, builder.build());
     }
 
     public static void showInterstitialOnNextActivity(Activity activity) {
@@ -36,7 +36,7 @@ public final class PremiumReporter {
                 activity.getClass().getSimpleName()
         };
         // Logs only the simple class name, e.g. "MainActivity".
-        DebugLogger.instance.log("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s (using showInterstitial)", objectArr);
+        Timber.d("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s (using showInterstitial)", objectArr);
         TeldeZa.Companion.getInstance().E.a.m(activity, new InterstitialCallback());
     }
 }

@@ -10,18 +10,18 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import v3.d0_2;
-import v3.g2_2;
-import v3.n2_2;
-import v3.o2_2;
-import v3.r1_2;
-import v3.y_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import timber.log.Timber;
 
 /**
  * Insets callback that either pads the content root or inserts a tagged status bar background
  * view. It then hooks a layout listener that refreshes the status bar once.
  */
-public final class StatusBarInsetsListener implements y_2 {
+public final class StatusBarInsetsListener implements OnApplyWindowInsetsListener {
     public final AppCompatActivity activity;
     public final Resources.Theme theme;
     public final StatusBarLifecycleObserver.GlobalLayoutListener layoutListener;
@@ -36,16 +36,16 @@ public final class StatusBarInsetsListener implements y_2 {
     }
 
     @Override
-    public final r1_2 a(View view, r1_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // Skips all view work once the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {
-            return r1_2.b;
+            return WindowInsetsCompat.CONSUMED;
         }
         final ViewGroup rootView = activity.findViewById(android.R.id.content);
 
         if (rootView != null) {
             // system bar insets
-            final m3.e_2 insets = windowInsets.a.g(7);
+            final Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             final int android15NavMode = StatusBarUtils.getInsetsMode(insets, activity);
 
             final View statusBarBackground = rootView.findViewWithTag("status_bar_bg");
@@ -62,14 +62,14 @@ public final class StatusBarInsetsListener implements y_2 {
                 // transparent.
                 final int statusBarColor = color == null ? Color.TRANSPARENT : color;
 
-                final int f_navBarHeight = insets.d;
+                final int f_navBarHeight = insets.bottom;
                 final int insetsMode = StatusBarUtils.getInsetsMode(insets, activity);
 
                 // Mode 0 pads the root from the insets instead of adding a background view.
                 if (insetsMode == 0) {
                     rootView.setPadding(
                             rootView.getPaddingLeft(),
-                            insets.b,
+                            insets.top,
                             rootView.getPaddingRight(),
                             f_navBarHeight);
                 } else {
@@ -91,27 +91,19 @@ public final class StatusBarInsetsListener implements y_2 {
 
                     if (createdAndAddedView) {
                         rootView.setPadding(
-                                insets.a,
+                                insets.left,
                                 0,
-                                insets.c_4,
+                                insets.right,
                                 f_navBarHeight);
 
                         final Window _window = activity.getWindow();
                         final View decorView = activity.getWindow().getDecorView();
-                        final d0_2 windowController = new d0_2(decorView);
-                        // The class that sets the status bar icon appearance depends on the API
-                        // level: 35 and up, 30 and up, or older.
-                        final int sdkInt = Build.VERSION.SDK_INT;
-                        (sdkInt >= 35
-                                        ? new o2_2(_window, windowController)
-                                        : sdkInt >= 30
-                                                ? new n2_2(_window, windowController)
-                                                : new g2_2(_window, windowController))
-                                .e(
+                        new WindowInsetsControllerCompat(_window, decorView)
+                                .setAppearanceLightStatusBars(
                                         StatusBarUtils.isLightStatusBar(
                                                 activity, statusBarColor, _theme));
                     } else {
-                        xr.a_2.a.c(
+                        Timber.e(
                                 "Failed to add view for status bar background color!",
                                 new Object[0]);
                     }
@@ -122,11 +114,11 @@ public final class StatusBarInsetsListener implements y_2 {
         // A dead observer throws on registration, so the listener is only added to a live one.
         final ViewTreeObserver vto = view.getViewTreeObserver();
         if (vto == null || !vto.isAlive()) {
-            return r1_2.b;
+            return WindowInsetsCompat.CONSUMED;
         }
 
         // The listener removes itself after one layout, so each insets pass arms one refresh.
         vto.addOnGlobalLayoutListener(layoutListener);
-        return r1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import v3.p0_2;
-import v3.y_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 
 /**
  * Attaches the insets listener to the decor view while the activity lives and detaches it on
@@ -36,11 +36,11 @@ public final class StatusBarLifecycleObserver implements DefaultLifecycleObserve
 
         // Every insets listener shares the single layoutListener, so onDestroy can remove it by
         // reference.
-        final y_2 insetListener = new StatusBarInsetsListener(activity, theme, layoutListener);
-        p0_2.d_2.n(rootView, insetListener);
+        final OnApplyWindowInsetsListener insetListener = new StatusBarInsetsListener(activity, theme, layoutListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetListener);
 
         // Request insets and apply
-        p0_2.c_2.c(rootView);
+        ViewCompat.requestApplyInsets(rootView);
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class StatusBarLifecycleObserver implements DefaultLifecycleObserve
 
         if (rootView == null) return;
 
-        final y_2 insetListener = new StatusBarInsetsListener(activity, theme, layoutListener);
-        p0_2.d_2.n(rootView, insetListener);
+        final OnApplyWindowInsetsListener insetListener = new StatusBarInsetsListener(activity, theme, layoutListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetListener);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class StatusBarLifecycleObserver implements DefaultLifecycleObserve
 
         if (rootView != null) {
             // Clearing the insets listener stops callbacks into the destroyed activity.
-            p0_2.d_2.n(rootView, null);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, null);
             final ViewTreeObserver vto = rootView.getViewTreeObserver();
             // Removing from a dead observer would throw.
             if (vto.isAlive()) {

@@ -25,7 +25,7 @@ public final class ToolbarHelper {
         // The support action bar exists only after setSupportActionBar, and it can still be null.
         ActionBar actionBar=activity.getSupportActionBar();
         if(actionBar!=null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

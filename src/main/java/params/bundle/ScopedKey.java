@@ -2,8 +2,6 @@ package params.bundle;
 
 import android.text.TextUtils;
 
-import app.util.FormatUtils;
-
 public final class ScopedKey {
     public final String scope;
     public final String key;
@@ -20,12 +18,6 @@ public final class ScopedKey {
      * null instead of a prefix.
      */
     public static String joinKey(String scope, String key) {
-        return
-                FormatUtils.concat(
-                        !TextUtils.isEmpty(scope)
-                                ? FormatUtils.concat(scope, ".")
-                                : null,
-                        key
-                );
+        return (!TextUtils.isEmpty(scope) ? scope + "." : null) + key;
     }
 }

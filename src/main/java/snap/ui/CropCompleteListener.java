@@ -23,7 +23,7 @@ public final class CropCompleteListener implements CropImageView.OnCropImageComp
     public final void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
         int initialState = SnapCropActivity.INITIAL_STATE;
         if (view.getCroppedImage() != null) {
-            activity.new CroppedBitmapTask(view.getCroppedImage()).execute();
+            activity.new CropBitmapTask(view.getCroppedImage()).execute();
         }else{
             activity.loadingLayout.setVisibility(View.GONE);
             ((ActivityCropBinding) activity.binding).imgCrop.setEnabled(true);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.result.SnapScreenResultActivity;
 
-import dialog.ProgressDialog2;
+import app.dialog.ProgressDialog2;
 import app.util3.PremiumReporter;
 
 /**

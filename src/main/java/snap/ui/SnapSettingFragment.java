@@ -38,7 +38,7 @@ public class SnapSettingFragment extends BottomSheetDialogFragment implements Se
         brushSeekBar.setOnSeekBarChangeListener(this);
         Context context = this.getContext();
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the palette scrolls sideways.
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context, 0, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 

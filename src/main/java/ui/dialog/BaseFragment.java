@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
@@ -24,8 +24,8 @@ import java.io.File;
  * Base fragment that builds a view binding T, then calls setupViews and setupData once the view
  * exists.
  */
-public abstract class BaseFragment<T extends ViewBinding> extends p_2 {
-    public u_2 activity;
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+    public FragmentActivity activity;
     public BaseViewBindingActivity host;
     public T binding;
 

@@ -23,6 +23,9 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
@@ -40,9 +43,7 @@ import app.util3.MediaPlayerHolder;
 import app.util3.PremiumReporter;
 import app.util3.StatusBarUtils;
 
-import contract.StartForResult;
 import dialogs.CongratulationsDialog;
-import result.LaunchResult;
 
 import java.io.File;
 import java.util.List;
@@ -59,7 +60,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     public T binding;
     public CongratulationsDialog congratulationsDialog;
     public ProgressDialog progressDialog;
-    public final ResultLauncher<Intent, LaunchResult> resultLauncher;
+    public final ResultLauncher<Intent, ActivityResult> resultLauncher;
     public SnapTask screenshotTask;
     public OcrTask captureTask;
     public ActivityController permissionRequester;
@@ -78,7 +79,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
 
     public BaseViewBindingActivity() {
         super();
-        this.resultLauncher = new ResultLauncher<>(this, new StartForResult());
+        this.resultLauncher = new ResultLauncher<>(this, new ActivityResultContracts.StartActivityForResult());
     }
 
     public abstract void setupViews();
@@ -204,10 +205,10 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     public void handleBack() {
         // Disabling this callback first keeps it out of any further back dispatch.
         this.backPressedCallback.setEnabled(false);
-        getOnBackPressedDispatcher().d();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
-    public final void setToCopyClipBoard(String text) {
+    public final void copyToClipboard(String text) {
         // Empty text does nothing at all: no copy, no toast and no sound.
         if (!TextUtils.isEmpty(text)) {
             ClipboardManager cm = (ClipboardManager) getSystemService("clipboard");
@@ -259,8 +260,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
             showToast(getString(R.string.can_not_make_snap_screenshort));
             return;
         }
-        Object objSign = new Object() {
-        };
+        SnapHolder objSign = new SnapHolder(this);
         // Each call replaces screenshotTask, so onDestroy can cancel only the latest task. A new
         // AsyncTask is PENDING, so it executes right away.
         this.screenshotTask = new SnapTask();
@@ -277,8 +277,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         // Works like takeScreenshot, except a null view is ignored without a toast. captureTask is
         // replaced on every call.
         if (viewCaptureView != null) {
-            Object objSign = new Object() {
-            };
+            OcrHolder objSign = new OcrHolder(this);
             this.captureTask = new OcrTask();
             OcrTask ocrTask = this.captureTask;
             ocrTask.activity = this;
@@ -341,13 +340,13 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
      * not on other ways of closing the dialog.
      */
     public final void showAlertDialog(String message, DialogInterface.OnDismissListener onDismissListener) {
-        androidx.appcompat.app.f_2.a_2 alertDialog = new androidx.appcompat.app.f_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        alertDialog.a.c = R.mipmap.ic_launcher;
-        alertDialog.e(android.R.string.dialog_alert_title);
-        alertDialog.a.g = message;
-        alertDialog.c(getString(android.R.string.yes), new DismissCallbackClickListener(onDismissListener));
-        alertDialog.a.m = new ActivityDismissListener(this);
-        Dialog adialog = alertDialog.a();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setTitle(android.R.string.dialog_alert_title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissCallbackClickListener(onDismissListener));
+        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        Dialog adialog = alertDialog.create();
         // The window can be null, so the animation is set only when a window exists.
         if (adialog.getWindow() != null) {
             adialog.getWindow().getAttributes().windowAnimations = R.style.AlertDialogAnimation;
@@ -367,14 +366,14 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
      * null listener.
      */
     public final void showAlertDialogWithCancel(String title, String message, DialogInterface.OnDismissListener onDismissListener) {
-        androidx.appcompat.app.f_2.a_2 alertDialog = new androidx.appcompat.app.f_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        alertDialog.a.c = R.mipmap.ic_launcher;
-        alertDialog.a.e = title;
-        alertDialog.a.g = message;
-        alertDialog.c(getString(android.R.string.yes), new DismissListenerClickListener(onDismissListener));
-        alertDialog.b(getString(android.R.string.cancel), null);
-        alertDialog.a.m = new ActivityDismissListener(this);
-        Dialog adialog = alertDialog.a();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setTitle(title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissListenerClickListener(onDismissListener));
+        alertDialog.setNegativeButton(getString(android.R.string.cancel), null);
+        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        Dialog adialog = alertDialog.create();
         if (adialog.getWindow() != null) {
             adialog.getWindow().getAttributes().windowAnimations = R.style.AlertDialogAnimation;
         }
@@ -392,13 +391,13 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
      * action is the way out.
      */
     public final void showNonCancelableDialog(String message, DialogInterface.OnDismissListener onDismissListener) {
-        androidx.appcompat.app.f_2.a_2 alertDialog = new androidx.appcompat.app.f_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        alertDialog.a.c = R.mipmap.ic_launcher;
-        alertDialog.e(android.R.string.dialog_alert_title);
-        alertDialog.a.g = message;
-        alertDialog.c(getString(android.R.string.yes), new DismissChainClickListener(onDismissListener));
-        alertDialog.a.m = new ActivityDismissListener(this);
-        Dialog adialog = alertDialog.a();
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertDialog.setIcon(R.mipmap.ic_launcher);
+        alertDialog.setTitle(android.R.string.dialog_alert_title);
+        alertDialog.setMessage(message);
+        alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissChainClickListener(onDismissListener));
+        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        Dialog adialog = alertDialog.create();
         adialog.setCancelable(false);
         adialog.setCanceledOnTouchOutside(false);
         if (adialog.getWindow() != null) {
@@ -440,5 +439,22 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
             toast.show();
         }
     }
-    
+
+    /** Hands a running SnapTask the activity that shows its progress and opens the snap screen. */
+    public static final class SnapHolder {
+        public final BaseViewBindingActivity activity;
+
+        public SnapHolder(BaseViewBindingActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** Hands a running OcrTask the activity that shows its progress and the recognized text. */
+    public static final class OcrHolder {
+        public final BaseViewBindingActivity activity;
+
+        public OcrHolder(BaseViewBindingActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

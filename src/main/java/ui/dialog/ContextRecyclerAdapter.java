@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base adapter that only keeps the Context passed in. Everything else comes from subclasses.
  */
-public abstract class ContextRecyclerAdapter<VH extends RecyclerView.g0_2> extends RecyclerView.h_2<VH> {
+public abstract class ContextRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public final Context context;
 
     public interface OnItemClickListener {

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.canhub.cropper.CropImageView;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of activity_crop. Every field is non-null once inflate succeeds.
  */
-public final class ActivityCropBinding implements viewbinding.ViewBinding {
+public final class ActivityCropBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
  * Wraps a layout whose root is the Toolbar. The inflate methods here pass the same Toolbar for
  * both fields.
  */
-public final class ToolbarBinding implements viewbinding.ViewBinding {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final Toolbar rootView;
 

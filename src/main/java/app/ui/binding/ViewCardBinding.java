@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Pairs a root layout with its card. There is no inflate here, so the caller supplies both views
  * directly.
  */
-public final class ViewCardBinding implements viewbinding.ViewBinding {
+public final class ViewCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -20,7 +20,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
 import ui.dialog.BaseViewBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.ActivityTextOrcBinding;
 import app.ui.binding.ToolbarBinding;
 import ocr.OcrActionListener;
@@ -105,7 +105,7 @@ public class ScanOrcResultActivity extends BaseViewBindingActivity {
     @Override
     public final void setupListeners() {
         // These cached fields are read by setupViews, loadData and the menu handlers.
-        toolbar = ((ActivityTextOrcBinding) binding).mViewToolbar.toolbarRef;
+        toolbar = ((ActivityTextOrcBinding) binding).mViewToolbar.toolbar;
         resultInput = ((ActivityTextOrcBinding) binding).mTvContent;
         resultTitle = ((ActivityTextOrcBinding) binding).mTvFeature;
     }

@@ -27,7 +27,7 @@ public final class ResultImageLoader implements Runnable {
     @Override
     public final void run() {
         File file = new File(imagePath);
-        Uri uri = FileHelper.toUri(activity, file);
+        Uri uri = FileHelper.getUriForFile(activity, file);
         if (uri != null) {
             new BitmapLoadTask(uri, activity, new BitmapCallback() {
                 @Override

@@ -39,7 +39,7 @@ import share.MoreShareListener;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewFinder;
 
@@ -70,7 +70,7 @@ public class SnapScreenResultActivity extends BaseViewBindingActivity {
 
     @Override
     public final void setupListeners() {
-        toolbar = ((ActivitySnapResultBinding) binding).toolbarBinding.toolbarRef;
+        toolbar = ((ActivitySnapResultBinding) binding).toolbarBinding.toolbar;
         imageView = ((ActivitySnapResultBinding) binding).imageView;
         progressBar = ((ActivitySnapResultBinding) binding).progressBar;
         titleText = ((ActivitySnapResultBinding) binding).titleText;
@@ -115,7 +115,7 @@ public class SnapScreenResultActivity extends BaseViewBindingActivity {
     public final void shareToApp(String packageName, String appName) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT,
-                this.getString(R.string.app_name) + "Try it Now " + "https://play.google.com/store/apps/details?id="
+                this.getString(R.string.app_name) + " Try it Now " + "https://play.google.com/store/apps/details?id="
                 + getPackageName());
         shareIntent.setType("image/*");
 
@@ -127,6 +127,7 @@ public class SnapScreenResultActivity extends BaseViewBindingActivity {
         shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
                 uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         boolean installed = false;
         if (!TextUtils.isEmpty(packageName)) {
             final PackageManager pm = getPackageManager();

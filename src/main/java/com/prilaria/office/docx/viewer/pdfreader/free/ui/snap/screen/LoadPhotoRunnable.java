@@ -30,7 +30,7 @@ public final class LoadPhotoRunnable implements Runnable {
     @Override
     public final void run() {
         File file = new File(path);
-        Uri cacheUri = FileHelper.getFileUri(activity, file);
+        Uri cacheUri = FileHelper.getUriForFile(activity, file);
         // When the file yields no URI, no load task is started.
         if (cacheUri != null) {
             BitmapLoadTask bitmapLoadTask = new BitmapLoadTask(cacheUri, activity, new BitmapCallback() {

@@ -30,6 +30,7 @@ import snap.ui.CropCompleteListener;
 import snap.ui.RotateClickListener;
 
 import ui.dialog.BaseViewBindingActivity;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Crop screen. It reads the image path from "EXTRA_PATH" and, on success, returns the cropped file
@@ -67,7 +68,7 @@ public class SnapCropActivity extends BaseViewBindingActivity {
         String filePath = getIntent().getStringExtra("EXTRA_PATH");
         // A missing or empty path closes the screen without setting a result.
         if (filePath != null && !TextUtils.isEmpty(filePath)) {
-            Uri mCropImageUri = FileHelper.getFileUri(this, new File(filePath));
+            Uri mCropImageUri = FileHelper.getUriForFile(this, new File(filePath));
             // A file that yields no URI also closes the screen with no result.
             if (mCropImageUri == null) {
                 finish();
@@ -98,7 +99,7 @@ public class SnapCropActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final k8.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return ActivityCropBinding.inflate(getLayoutInflater());
     }
 

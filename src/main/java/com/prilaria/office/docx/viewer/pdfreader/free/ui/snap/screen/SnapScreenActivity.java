@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import dialog.ProgressDialog2;
+import app.dialog.ProgressDialog2;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -38,9 +38,9 @@ import app.util3.ToolbarHelper;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.PhotoEditorView;
 
-import dq.u_2;
+import views.ViewFinder;
 
-import files.FileProviderUris;
+import app.files.FileProviderUris;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +68,8 @@ import snap.ui.SnapScreenContext;
 import snap.ui.SnapSettingFragment;
 
 import ui.dialog.BaseViewBindingActivity;
-import base.ResultHolder;
+import androidx.viewbinding.ViewBinding;
+import ui.dialog.ResultLauncher;
 
 /**
  * Drawing screen for the image at "EXTRA_PATH", offering brush, eraser, clear, crop, settings,
@@ -106,9 +107,9 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                 activity.activeToolView = activity.cropButton;
                 Intent intent = new Intent(activity, SnapCropActivity.class);
                 intent.putExtra("EXTRA_PATH", activity.filePath);
-                ResultHolder resultHolder = activity.resultLauncher;
+                ResultLauncher resultHolder = activity.resultLauncher;
                 resultHolder.callback = new ActivityListenerAdapter(activity);
-                resultHolder.launcher.b(intent);
+                resultHolder.launcher.launch(intent);
                 break;
             case BRUSH:
                 activity.activeToolView = activity.brushButton;
@@ -182,7 +183,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
     @Override
     public final void setupListeners() {
         photoEditorView = ((SnapScreenBinding) binding).photoEditorView;
-        toolbar = ((SnapScreenBinding) binding).toolbarBinding.toolbarRef;
+        toolbar = ((SnapScreenBinding) binding).toolbarBinding.toolbar;
         cropButton = ((SnapScreenBinding) binding).cropButton;
         brushButton = ((SnapScreenBinding) binding).brushButton;
         eraserButton = ((SnapScreenBinding) binding).eraserButton;
@@ -276,7 +277,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
         int itemId = item.getItemId();
         DrawingState drawingStateHolder;
         if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().d();
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (itemId == R.id.undo ) {
             // The top of undoStack decides the undo. The brush view's own entry means the last
             // stroke is undone, and any other view is removed from the editor. An empty stack
@@ -360,7 +361,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                             }
                             BrushViewChangeListener changeListener = drawingView.changeListener;
                             if (changeListener != null) {
-                                ((DrawingState) changeListener).onViewAdd(drawingView);
+                                ((DrawingState) changeListener).pushStroke(drawingView);
                             }
                             redoPaths.empty();
                         }
@@ -413,7 +414,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
             } else {
                 try {
                     // Before Q, the default save file's path is used directly.
-                    File directory = FileHelper.getDefaultSaveFile();
+                    File directory = FileHelper.createImageFile();
                     directory.getPath();
                     photoEditorID = directory.getPath();
                 } catch (Exception e) {
@@ -444,9 +445,10 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                     renderer.requestRender();
                 } else {
                     // Otherwise the source bitmap is saved directly.
-                    imageSaver.saveBitmap(view.imageSource.getBitmap());
+                    imageSaver.saveBitmap(view.sourceImage.getBitmap());
                 }
             } else {
+                hideProgressDialog();
                 showToast(getString(R.string.failed_to_save_photo));
             }
         }
@@ -456,40 +458,40 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final k8.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Each required view is checked in layout order. id always holds the one being checked, so
         // a failure names the first view that is missing.
         final View rootView = getLayoutInflater().inflate(R.layout.activity_snap_screen, null, false);
         int id = R.id.mBtnBrush;
-        AppCompatTextView mBtnBrush = (AppCompatTextView) u_2.b(R.id.mBtnBrush, rootView);
+        AppCompatTextView mBtnBrush = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mBtnBrush, rootView);
         if (mBtnBrush != null) {
             id = R.id.mBtnClear;
-            AppCompatTextView mBtnClear = (AppCompatTextView) u_2.b(R.id.mBtnClear, rootView);
+            AppCompatTextView mBtnClear = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mBtnClear, rootView);
             if (mBtnClear != null) {
                 id = R.id.mBtnCrop;
-                AppCompatTextView mBtnCrop = (AppCompatTextView) u_2.b(R.id.mBtnCrop, rootView);
+                AppCompatTextView mBtnCrop = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mBtnCrop, rootView);
                 if (mBtnCrop != null) {
                     id = R.id.mBtnEraser;
-                    AppCompatTextView mBtnEraser = (AppCompatTextView) u_2.b(R.id.mBtnEraser, rootView);
+                    AppCompatTextView mBtnEraser = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mBtnEraser, rootView);
                     if (mBtnEraser != null) {
                         id = R.id.mBtnSetting;
-                        AppCompatTextView mBtnSetting = (AppCompatTextView) u_2.b(R.id.mBtnSetting, rootView);
+                        AppCompatTextView mBtnSetting = (AppCompatTextView) ViewFinder.findChildViewById(R.id.mBtnSetting, rootView);
                         if (mBtnSetting != null) {
                             id = R.id.mHorizontalScrollView;
                             // This view must be present even though the binding does not keep it.
-                            LinearLayout mHorizontalScrollView = (LinearLayout) u_2.b(R.id.mHorizontalScrollView, rootView);
+                            LinearLayout mHorizontalScrollView = (LinearLayout) ViewFinder.findChildViewById(R.id.mHorizontalScrollView, rootView);
                             if (mHorizontalScrollView != null) {
                                 id = R.id.mPhotoEditorView;
-                                PhotoEditorView mPhotoEditorView = (PhotoEditorView) u_2.b(R.id.mPhotoEditorView, rootView);
+                                PhotoEditorView mPhotoEditorView = (PhotoEditorView) ViewFinder.findChildViewById(R.id.mPhotoEditorView, rootView);
                                 if (mPhotoEditorView != null) {
                                     id = R.id.mProgressBar;
-                                    ProgressBar mProgressBar = (ProgressBar) u_2.b(R.id.mProgressBar, rootView);
+                                    ProgressBar mProgressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.mProgressBar, rootView);
                                     if (mProgressBar != null) {
                                         id = R.id.mViewShadow;
-                                        View mViewShadow = u_2.b(R.id.mViewShadow, rootView);
+                                        View mViewShadow = ViewFinder.findChildViewById(R.id.mViewShadow, rootView);
                                         if (mViewShadow != null) {
                                             id = R.id.mViewToolbar;
-                                            View mViewToolbar = u_2.b(R.id.mViewToolbar, rootView);
+                                            View mViewToolbar = ViewFinder.findChildViewById(R.id.mViewToolbar, rootView);
                                             if (mViewToolbar != null) {
                                                 Toolbar toolbar = (Toolbar) mViewToolbar;
                                                 // The toolbar view is passed as both the root and

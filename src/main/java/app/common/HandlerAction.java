@@ -1,0 +1,16 @@
+package app.common;
+
+import app.permission.PermissionRequest;
+
+/** Asks for the permissions again once the rationale step has been passed. */
+public final class HandlerAction {
+    public final int kind;
+
+    public HandlerAction(int kind) {
+        this.kind = kind;
+    }
+
+    public final void run(PermissionRequest request) {
+        request.requestPermissions();
+    }
+}

@@ -1,0 +1,10 @@
+package app.permission;
+
+import java.util.List;
+
+/** Some permissions were refused: the screen stays as it is, without the guarded content. */
+public final class ResultHandlerC {
+
+    public final void invoke(PermissionRequest request, List<String> denied) {
+    }
+}

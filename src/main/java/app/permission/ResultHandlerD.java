@@ -1,0 +1,18 @@
+package app.permission;
+
+import app.common.HandlerAction;
+
+import java.util.List;
+
+/** The system advises a rationale: hands the request to the action, which asks again. */
+public final class ResultHandlerD {
+    public final HandlerAction action;
+
+    public ResultHandlerD(HandlerAction action) {
+        this.action = action;
+    }
+
+    public final void invoke(PermissionRequest request, List<String> permissions) {
+        action.run(request);
+    }
+}

@@ -1,0 +1,56 @@
+package app.util3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.Manifest;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityControllerTest {
+    private final String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES};
+
+    @Test
+    public void grantedPermissionsRunTheOwnerCallbackWithoutAsking() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
+        shadowOf(host.get().getApplication()).grantPermissions(permissions);
+        app.util3.ActivityController controller = new app.util3.ActivityController(host.get(), permissions);
+        int[] runs = {0};
+        controller.ownerRef = () -> runs[0]++;
+        host.start().resume();
+
+        controller.controller.requestPermissions();
+
+        assertEquals(1, runs[0]);
+        assertNull(shadowOf(host.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void missingPermissionsAreRequestedAndTheGrantRunsTheCallback() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
+        app.util3.ActivityController controller = new app.util3.ActivityController(host.get(), permissions);
+        int[] runs = {0};
+        controller.ownerRef = () -> runs[0]++;
+        host.start().resume();
+
+        controller.controller.requestPermissions();
+        ShadowActivity.PermissionsRequest request = shadowOf(host.get()).getLastRequestedPermission();
+        assertArrayEquals(permissions, request.requestedPermissions);
+        assertEquals(0, runs[0]);
+
+        shadowOf(host.get().getApplication()).grantPermissions(permissions);
+        host.get().onRequestPermissionsResult(request.requestCode, permissions, new int[]{0});
+        assertEquals(1, runs[0]);
+    }
+}

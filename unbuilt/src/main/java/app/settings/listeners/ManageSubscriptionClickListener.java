@@ -1,0 +1,23 @@
+package app.settings.listeners;
+
+import android.view.View;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.setting.SettingActivity;
+
+public final class ManageSubscriptionClickListener implements View.OnClickListener {
+   public final SettingActivity activity;
+
+   public ManageSubscriptionClickListener(SettingActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int defaultValue = SettingActivity.DEFAULT_VALUE;
+      SettingActivity activity = this.activity;
+      // Calling getClass() on field K throws NullPointerException if K is null, so c_2.a is never
+      // reached then.
+      com.telriro.teldeza.TeldeZa.Companion.getInstance().K.getClass();
+      com.telriro.teldeza.ui.settings.c_2.a(activity);
+   }
+}

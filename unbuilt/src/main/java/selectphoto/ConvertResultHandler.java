@@ -1,0 +1,71 @@
+package selectphoto;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
+
+import java.io.File;
+
+import app.dialog.ProgressDialog2;
+import app.document.UpdateDocument;
+
+/**
+ * Receives the result of PdfFromImagesTask. An empty or null path is treated as failure and shows
+ * an alert.
+ */
+public final class ConvertResultHandler {
+
+    public final ConvertConfirmAction owner;
+
+    public ConvertResultHandler(ConvertConfirmAction convertConfirmAction) {
+        this.owner = convertConfirmAction;
+    }
+
+    public final void onConvertFinished(String string) {
+        SelectPhotoActivity selectPhotoActivity = this.owner.activity;
+        // The progress is reset before either outcome, so the bar never keeps a value from this
+        // run.
+        selectPhotoActivity.progressBar.setProgress(0);
+        selectPhotoActivity.resetProgress();
+        if (!TextUtils.isEmpty(string)) {
+            File file = new File(string);
+            // A non-empty path whose file does not exist shows neither the success dialog nor the
+            // alert.
+            if (file.exists()) {
+                String creatDocPath = file.getPath();
+                UpdateDocument documentUpdate = new UpdateDocument(0);
+                documentUpdate.action = 2;
+                documentUpdate.typeFile = 0;
+                documentUpdate.oldPath = "";
+                documentUpdate.newPath = creatDocPath;
+                documentUpdate.name = null;
+                documentUpdate.fromOtherScreen = 0;
+                Intent intent = new Intent();
+                // setPackage keeps the update broadcast inside this app.
+                intent.setPackage(selectPhotoActivity.getPackageName());
+                intent.setAction("ACTION_UPDATE_DOCUMENT");
+                intent.putExtra("EXTRA_UPDATE_DATA", documentUpdate);
+                selectPhotoActivity.sendBroadcast(intent);
+                string = selectPhotoActivity.getString(R.string.string_pdf_create_success)
+                        + file.getPath();
+                selectPhotoActivity.resultDialog = new ProgressDialog2(
+                        selectPhotoActivity,
+                        string,
+                        new OpenCreatedFileCallback(this, file)
+                );
+                // Showing a dialog on a finishing activity would throw. The second check avoids
+                // showing the same dialog twice.
+                if (!selectPhotoActivity.isFinishing()
+                        && !selectPhotoActivity.resultDialog.isShowing()) {
+                    selectPhotoActivity.resultDialog.show();
+                }
+            }
+        } else {
+            string =
+                    selectPhotoActivity.getString(android.R.string.httpErrorBadUrl);
+            selectPhotoActivity.showAlertDialog(string, null);
+        }
+    }
+}
