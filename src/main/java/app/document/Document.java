@@ -32,6 +32,18 @@ public final class Document implements Parcelable, Comparator<Document> {
 
     public Document(int i) {}
 
+    public Document(int type, String name, String path, long size, long editTime, Boolean isFavorite, Boolean isSelected, int iconRes, int colorRes) {
+        this.type = type;
+        this.name = name;
+        this.path = path;
+        this.size = size;
+        this.editTime = editTime;
+        this.isFavorite = isFavorite;
+        this.isSelected = isSelected;
+        this.iconRes = iconRes;
+        this.colorRes = colorRes;
+    }
+
     @Override
     @Generated
     public final int hashCode() {

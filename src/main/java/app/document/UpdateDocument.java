@@ -19,6 +19,15 @@ public final class UpdateDocument implements Parcelable {
      */
     public UpdateDocument(int i) {}
 
+    public UpdateDocument(int action, int typeFile, String oldPath, String newPath, String name, int fromOtherScreen) {
+        this.action = action;
+        this.typeFile = typeFile;
+        this.oldPath = oldPath;
+        this.newPath = newPath;
+        this.name = name;
+        this.fromOtherScreen = fromOtherScreen;
+    }
+
     /**
      * Hashes the same six fields equals compares; all are mutable, so changing one after the
      * object is stored in a hashed collection makes it unfindable.

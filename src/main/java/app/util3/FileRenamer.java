@@ -29,13 +29,15 @@ public final class FileRenamer {
 
     /**
      * Renames file to name in the same folder; the old extension is kept, as names are shown and
-     * typed without it. Returns the file under its new name, or the old file when it fails.
+     * typed without it. Returns the file under its new name, which callers check exists to tell
+     * whether the rename happened.
      */
     public static File rename(File file, String name) {
         String oldName = file.getName();
         int dot = oldName.lastIndexOf('.');
         File renamed = new File(file.getParentFile(), dot > 0 ? name + oldName.substring(dot) : name);
-        return file.renameTo(renamed) ? renamed : file;
+        file.renameTo(renamed);
+        return renamed;
     }
 
     public static boolean deleteFile(File file) {

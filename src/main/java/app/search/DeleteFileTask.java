@@ -1,0 +1,70 @@
+package app.search;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.document.Document;
+import app.document.UpdateDocument;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.search.SearchFileActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.util3.FileRenamer;
+
+public final class DeleteFileTask implements Runnable {
+    public final SearchFileActivity activity;
+    public final int position;
+
+    public DeleteFileTask(SearchFileActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        int n = this.position;
+        SearchFileActivity activity = this.activity;
+        ArrayList files = activity.fileItems;
+        // A failed delete is only logged. The entry is still broadcast and removed from the list.
+        try {
+            FileRenamer.deleteFile(new File(((Document) files.get(n)).path));
+        } catch (Exception e) {
+            e.printStackTrace();
+            int n2 = SearchFileActivity.ZERO;
+            e.getMessage();
+        }
+        // Path and type are read before remove(n), which shifts later entries down.
+        String path = ((Document) files.get(n)).path;
+        int type = ((Document) files.get(n)).type;
+        UpdateDocument updateDocument = new UpdateDocument(0);
+        updateDocument.action = 0;
+        updateDocument.typeFile = type;
+        updateDocument.oldPath = path;
+        updateDocument.newPath = "";
+        // 8 is View.GONE. It switches to 0 (VISIBLE) only when the list ends up empty.
+        int i = 8;
+        updateDocument.name = null;
+        updateDocument.fromOtherScreen = 0;
+        SearchFileActivity.broadcastUpdate(activity, updateDocument);
+        files.remove(n);
+        if (activity.recyclerView.getAdapter() != null) {
+            activity.recyclerView.getAdapter().notifyDataSetChanged();
+        }
+        if (files.isEmpty()) {
+            i = 0;
+        }
+        activity.noDataView.setVisibility(i);
+        activity.showToast(activity.getString(R.string.popup_delete_file_success));
+        SearchView searchView = activity.searchView;
+        // A non-empty search is cleared and collapsed after a delete.
+        if (searchView != null && !activity.searchView.getQuery().toString().equals("")) {
+            activity.searchView.setQuery("", false);
+            activity.searchView.clearFocus();
+            activity.searchView.setIconified(true);
+            activity.invalidateOptionsMenu();
+        }
+        activity.hideProgressDialog();
+    }
+}
