@@ -24,6 +24,10 @@ public final class ColorUtil {
         return ContextCompat.getColorStateList(context, colorRes);
     }
 
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
     public static File[] getExternalFilesDirs(Context context, String type) {
         return ContextCompat.getExternalFilesDirs(context, type);
     }

@@ -2,16 +2,16 @@ package app.async;
 
 import android.content.DialogInterface;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentOtherActivity;
+import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivity;
 
 /**
  * Finishes the activity whichever dialog button is pressed.
  */
 public final class FinishActivityListener implements DialogInterface.OnClickListener {
 
-    public final DocumentOtherActivity activity;
+    public final DocumentActivity activity;
 
-    public FinishActivityListener(DocumentOtherActivity activity) {
+    public FinishActivityListener(DocumentActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,8 @@ import io.buffer.PdfName;
 import io.buffer.PdfNumber;
 import io.buffer.PdfObject;
 import io.buffer.PdfParser;
-import security.PasswordException;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,7 +70,7 @@ public final class PdfDocumentHandle {
         this.path = filePath;
         try (FileInputStream fis = new FileInputStream(filePath)) {
             parser = new PdfParser(fis, null);
-        } catch (PasswordException e) {
+        } catch (InvalidPasswordException e) {
             locked = true;
             pageCount = 0;
             return;
@@ -82,7 +83,7 @@ public final class PdfDocumentHandle {
         this.data = pdfBytes;
         try {
             this.parser = new PdfParser(pdfBytes, null);
-        } catch (PasswordException e) {
+        } catch (InvalidPasswordException e) {
             locked = true;
             pageCount = 0;
             return;
@@ -115,7 +116,7 @@ public final class PdfDocumentHandle {
             prepare();
             return true;
         } catch (Exception e) {
-            xr.a_2.a.c("authenticatePassword failed: %s", e.getMessage());
+            Timber.e("authenticatePassword failed: %s", e.getMessage());
             return false;
         }
     }
@@ -172,7 +173,7 @@ public final class PdfDocumentHandle {
                 document = password != null ? PDDocument.load(data, password) : PDDocument.load(data);
             }
         } catch (Exception e) {
-            xr.a_2.a.n("PDFBox load failed (search will be unavailable): %s", e.getMessage());
+            Timber.w("PDFBox load failed (search will be unavailable): %s", e.getMessage());
         }
 
     }
@@ -188,7 +189,7 @@ public final class PdfDocumentHandle {
                 renderer = null;
             }
         } catch (Exception e) {
-            xr.a_2.a.c("Error closing renderer: %s", e.getMessage());
+            Timber.e("Error closing renderer: %s", e.getMessage());
         }
         try {
             if (descriptor != null) {
@@ -196,7 +197,7 @@ public final class PdfDocumentHandle {
                 descriptor = null;
             }
         } catch (Exception e) {
-            xr.a_2.a.c("Error closing fd: %s", e.getMessage());
+            Timber.e("Error closing fd: %s", e.getMessage());
         }
         try {
             if (document != null) {
@@ -204,7 +205,7 @@ public final class PdfDocumentHandle {
                 document = null;
             }
         } catch (Exception e) {
-            xr.a_2.a.c("Error closing pdDocument: %s", e.getMessage());
+            Timber.e("Error closing pdDocument: %s", e.getMessage());
         }
         if (parser != null) {
             parser = null;
@@ -233,7 +234,7 @@ public final class PdfDocumentHandle {
                 }
             }
         } catch (Exception e) {
-            xr.a_2.a.c("resolveDestination error: %s", e.getMessage());
+            Timber.e("resolveDestination error: %s", e.getMessage());
         }
         return -1;
     }

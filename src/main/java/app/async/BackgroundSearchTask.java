@@ -13,6 +13,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.tom_roush.pdfbox.text.PDFTextStripper;
 
 import java.io.StringWriter;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Walks PDF pages from startPage by step until one contains the query, posting progress and the
@@ -55,7 +56,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
             while (true) {
                 // Ends with a null result once the page leaves [0, pageCount) or the task is
                 // cancelled; both bounds are checked because step may be negative.
-                if (page < 0 || page >= searchTask.controller.documentHolder.pageCount
+                if (page < 0 || page >= searchTask.controller.searchParams.pageCount
                         || searchTask.cancelled.get()) {
                     searchResult = null;
                     break;
@@ -65,7 +66,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                     // Progress message (what=2) carries the zero-based page index.
                     HANDLER.obtainMessage(2, new SearchTaskMessage<>(searchTask, progress)).sendToTarget();
                 }
-                PdfDocumentHolder holder = searchTask.controller.documentHolder;
+                PdfDocumentHandle holder = searchTask.controller.searchParams;
                 String query = searchTask.query;
                 RectF[] rects;
                 search: {
@@ -75,7 +76,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                             try {
                                 ArrayList chunks = new ArrayList<>();
                                 StringBuilder builder = new StringBuilder();
-                                PDFTextStripper stripper = new PositionTextStripper(chunks, builder);
+                                PDFTextStripper stripper = new TextCollector(chunks, builder);
                                 // The stripper counts pages from 1, so page index 0 is stripper
                                 // page 1.
                                 int pageNumber = page + 1;
@@ -101,9 +102,9 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                                         RectF bounds = null;
                                         // Union the boxes of all chunks overlapping the match
                                         while (iterator.hasNext()) {
-                                            PdfDocumentHolder.TextChunk chunk =
-                                                    (PdfDocumentHolder.TextChunk) iterator.next();
-                                            int start = chunk.start;
+                                            PdfDocumentHandle.CharBounds chunk =
+                                                    (PdfDocumentHandle.CharBounds) iterator.next();
+                                            int start = chunk.startIndex;
                                             // A chunk covers [start, start+length). Chunks ending
                                             // at or before the match are skipped, and the loop
                                             // stops at the first chunk starting at or after its
@@ -143,7 +144,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                             } catch (Exception e) {
                                 Object[] args = {e.getMessage()};
                                 // A failing page is logged and treated as having no match.
-                                Logger.instance.error("searchPage error: %s", args);
+                                Timber.e("searchPage error: %s", args);
                             }
                         }
                     }
@@ -247,7 +248,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                         } else {
                             // "Not found" is shown when no earlier result is cached; otherwise "no
                             // further occurrences" is shown.
-                            int message = SearchResult.cached == null ?
+                            int message = SearchResult.current == null ?
                                     R.string.string_pdf_text_not_found :
                                     R.string.string_pdf_no_further_occurrences_found;
 
@@ -303,7 +304,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
      * Runs submitted tasks one at a time, in order, on the shared pool.
      */
     public static final class SerialExecutor implements Executor {
-        public final TaskDeque<Runnable> tasks = new TaskDeque<>();
+        public final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
         public Runnable active;
 
         @Override

@@ -3,22 +3,22 @@ package app.async;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentOtherActivity;
+import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivity;
 
 /**
- * Makes animatedView visible as its animation starts, so it shows while animating in.
+ * Makes barAnimator visible as its animation starts, so it shows while animating in.
  */
 public final class ShowViewOnStartListener implements Animation.AnimationListener {
-    public final DocumentOtherActivity activity;
+    public final DocumentActivity activity;
 
-    public ShowViewOnStartListener(DocumentOtherActivity activity) {
+    public ShowViewOnStartListener(DocumentActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        DocumentOtherActivity activity = this.activity;
-        activity.animatedView.setVisibility(View.VISIBLE);
+        DocumentActivity activity = this.activity;
+        activity.barAnimator.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -40,13 +40,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.viewbinding.ViewBinding;
 import app.async.PageScrollView;
@@ -62,14 +64,12 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.print.PrintJobMonitorService;
 import com.google.android.material.textfield.TextInputEditText;
 import compat.ColorUtil;
-import coroutines.CoroutineBuilders;
 import files.FileInfoUtils;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
-import logging.Logger;
-import permissions.PermissionRequester;
 import prefs.AppPreferences;
 import premium.HappyMomentJob;
+import timber.log.Timber;
 import ui.dialog.BaseViewBindingActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -78,6 +78,10 @@ import java.io.InputStream;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class DocumentActivity extends BaseViewBindingActivity {
 
@@ -96,7 +100,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
     public Context appContext;
     public String documentKey;
     public boolean nightMode = false;
-    public androidx.appcompat.app.f_2.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
 
     public PageScrollView pageView;
 
@@ -158,9 +162,9 @@ public class DocumentActivity extends BaseViewBindingActivity {
         super.onCreate(savedInstanceState);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        alertBuilder = new androidx.appcompat.app.f_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        alertBuilder.a.c = R.mipmap.ic_launcher;
-        alertBuilder.e(android.R.string.dialog_alert_title);
+        alertBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        alertBuilder.setIcon(R.mipmap.ic_launcher);
+        alertBuilder.setTitle(android.R.string.dialog_alert_title);
 
         // fileName is restored only while no document is held, so a handle that is already open
         // keeps its own name.
@@ -190,7 +194,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                                     this, sdk >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                                             : Manifest.permission.READ_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_DENIED) {
-                        PermissionRequester.requestPermissions(
+                        ActivityCompat.requestPermissions(
                                 this,
                                 sdk >= Build.VERSION_CODES.TIRAMISU ? readMediaPermissions
                                         : readPermissions,
@@ -289,9 +293,9 @@ public class DocumentActivity extends BaseViewBindingActivity {
             }
             if (document != null) {
                 boolean locked;
-                // passwordRequired is read while holding the handle's monitor.
+                // locked is read while holding the handle's monitor.
                 synchronized (document) {
-                    locked = document.passwordRequired;
+                    locked = document.locked;
                 }
                 // A locked document goes to the password prompt before the page-count check. Pages
                 // are set up only after authentication.
@@ -312,17 +316,17 @@ public class DocumentActivity extends BaseViewBindingActivity {
                 controlsLayout.setVisibility(View.GONE);
             }
             String message = getString(R.string.string_pdf_cannot_open_document);
-            androidx.appcompat.app.f_2 alert = alertBuilder.a();
+            AlertDialog alert = alertBuilder.create();
 
             if (alert.getWindow() != null) {
                 WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
                 wmlp.windowAnimations = R.style.AlertDialogAnimation;
             }
 
-            alert.g(message);
+            alert.setMessage(message);
             alert.setCancelable(false);
             alert.setCanceledOnTouchOutside(false);
-            alert.f(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.cancel),
+            alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -351,11 +355,11 @@ public class DocumentActivity extends BaseViewBindingActivity {
             // Only the unlocked path reaches this block. A document opened after a password is set
             // up without it.
             Object[] args = {getClass().getSimpleName()};
-            Logger.instance.debug("onHappyMoment: Activity=%s", args);
+            Timber.d("onHappyMoment: Activity=%s", args);
             com.telriro.teldeza.TeldeZa teldeZa = com.telriro.teldeza.TeldeZa.Companion.getInstance();
             teldeZa.s.flag.set(true);
-            CoroutineBuilders.launch(androidx.lifecycle.u_2.b(this), null, null,
-                    new HappyMomentJob(teldeZa, this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new HappyMomentJob(teldeZa, this, null));
         }
     }
 
@@ -368,7 +372,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
         }
 
         Resources res = getResources();
-        androidx.appcompat.app.f_2 alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
 
         if (alert.getWindow() != null) {
             WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
@@ -376,10 +380,10 @@ public class DocumentActivity extends BaseViewBindingActivity {
         }
 
         // Locale.ROOT keeps the formatting of the reason independent of the device locale.
-        alert.g(String.format(Locale.ROOT, res.getString(R.string.string_pdf_cannot_open_document_Reason), errorMessage));
+        alert.setMessage(String.format(Locale.ROOT, res.getString(R.string.string_pdf_cannot_open_document_Reason), errorMessage));
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
-        alert.f(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok),
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -408,7 +412,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
         passwordField
                 .setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
-        androidx.appcompat.app.f_2 alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
 
         if (alert.getWindow() != null) {
             WindowManager.LayoutParams wmlp = alert.getWindow().getAttributes();
@@ -417,11 +421,9 @@ public class DocumentActivity extends BaseViewBindingActivity {
 
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
-        alert.g(getString(R.string.string_pdf_enter_is_protected));
-        AlertController controller = alert.g;
-        controller.g = passwordView;
-        controller.h_4 = false;
-        alert.f(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok),
+        alert.setMessage(getString(R.string.string_pdf_enter_is_protected));
+        alert.setView(passwordView);
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The input is trimmed, and an empty result is treated like a wrong
@@ -469,7 +471,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                         }
                     }
                 });
-        alert.f(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel),
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
@@ -559,7 +561,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
 
         // Clamped to at least 1, so a one-page document does not pass 0.
         int max = Math.max(document.pageCount - 1, 1);
-        pageStep = com.google.android.gms.internal.measurement.a_2.a(max, 9, max, 2);
+        pageStep = ((max + 9) / max) * 2;
         pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
@@ -753,7 +755,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
     public final void setupListeners() {
         ActivityDocumentBinding documentBinding = (ActivityDocumentBinding) binding;
         this.controlsLayout = documentBinding.contentLayout;
-        this.toolbar = documentBinding.iTbToolbar.toolbar;
+        this.toolbar = documentBinding.toolbarBinding.toolbar;
         this.pageSeekBar = documentBinding.pageSlider;
         this.pageIndicator = documentBinding.pageNumber;
         this.barAnimator = documentBinding.switcher;
@@ -842,8 +844,8 @@ public class DocumentActivity extends BaseViewBindingActivity {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
             // Home goes through the back dispatcher, so it follows the same order as
-            // handleBackPressed.
-            getOnBackPressedDispatcher().d();
+            // handleBack.
+            getOnBackPressedDispatcher().onBackPressed();
         } else if (itemId == R.id.menuSearch) {
             enterSearch();
         } else if (itemId == R.id.viewType) {
@@ -978,7 +980,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
     }
 
     @Override
-    public final void handleBackPressed() {
+    public final void handleBack() {
         // Back first leaves search, then brings back hidden bars, and only then leaves the
         // activity.
         if (viewMode == ViewMode.Search) {
@@ -988,7 +990,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                 showBars();
             } else {
                 PremiumReporter.showInterstitialOnNextActivity(this);
-                super.handleBackPressed();
+                super.handleBack();
             }
         }
     }
@@ -1111,7 +1113,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
             if (document != null) {
                 boolean locked;
                 synchronized (document) {
-                    locked = document.passwordRequired;
+                    locked = document.locked;
                 }
                 if (locked) {
                     showToast(getString(R.string.string_pdf_print_password_protected));

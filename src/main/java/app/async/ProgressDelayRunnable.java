@@ -1,5 +1,7 @@
 package app.async;
 
+import app.async.SearchController.SearchPageTask;
+
 public final class ProgressDelayRunnable implements Runnable {
 
     public final SearchPageTask task;

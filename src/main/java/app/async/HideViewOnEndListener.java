@@ -3,16 +3,16 @@ package app.async;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentOtherActivity;
+import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivity;
 
 /**
- * Hides animatedView only after its animation ends, so it stays visible while animating out.
+ * Hides barAnimator only after its animation ends, so it stays visible while animating out.
  * INVISIBLE keeps its layout space.
  */
 public final class HideViewOnEndListener implements Animation.AnimationListener {
-    public final DocumentOtherActivity activity;
+    public final DocumentActivity activity;
 
-    public HideViewOnEndListener(DocumentOtherActivity activity) {
+    public HideViewOnEndListener(DocumentActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ public final class HideViewOnEndListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.animatedView.setVisibility(View.INVISIBLE);
+        activity.barAnimator.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -51,7 +51,8 @@ public abstract class SearchController {
         progressDialog.setOnCancelListener(dialog -> cancelSearch());
         progressDialog.setMax(searchParams.pageCount);
 
-        final SearchPageTask task = new SearchPageTask(text, progressDialog, startPage, searchParams.pageCount) {
+        // The caller passes the direction first, so firstPageIndex is the step between pages.
+        final SearchPageTask task = new SearchPageTask(text, progressDialog, startPage, firstPageIndex) {
             @Override
             protected void onPostExecute(@Nullable SearchResult result) {
                 super.onPostExecute(result);
@@ -68,6 +69,33 @@ public abstract class SearchController {
     }
 
     public abstract void showResults(SearchResult result);
+
+    /**
+     * One search run: from startPage it visits every step-th page (step is 1 or -1) on the
+     * background executor until a page holds the query.
+     */
+    public class SearchPageTask extends BackgroundSearchTask<Void, Integer, SearchResult> {
+        public final SearchController controller = SearchController.this;
+        public final String query;
+        public final SearchProgressDialog progressDialog;
+        public final int startPage;
+        public final int step;
+
+        public SearchPageTask(String query, SearchProgressDialog progressDialog, int startPage, int step) {
+            this.query = query;
+            this.progressDialog = progressDialog;
+            this.startPage = startPage;
+            this.step = step;
+        }
+
+        public final void execute() {
+            status = SearchTaskStatus.RUNNING;
+            sDefaultExecutor.execute(future);
+        }
+
+        protected void onPostExecute(SearchResult result) {
+        }
+    }
 
     public final void cancelSearch() {
         // Sets the task's cancel flag and cancels its future with interruption; nulling

@@ -7,7 +7,7 @@ public final class SearchResult {
     /**
      * One static slot shared across the process, not kept per controller.
      */
-    public static SearchResult cached = null;
+    public static SearchResult current = null;
 
     public final String text;
     public final int pageIndex;
