@@ -2,6 +2,7 @@ package app.task;
 
 import android.net.Uri;
 
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.powerpoint.PowerPointViewActivity;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
 
 import ui.dialog.BaseViewBindingActivity;
@@ -20,11 +21,13 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // kind 0 forwarded a find to the presentation viewer, which is out of the build until its
-        // issue brings it back with its line here:
-        // ((PowerPointViewActivity) target).control.actionEvent(788529152, (String) payload);
-        // Any other kind loads an image into the crop screen.
+        // kind 0 forwards a text action to the presentation viewer, any other kind loads an image into the crop screen
         switch (kind) {
+            // Requires the viewer activity as target and a String payload; any mismatch throws
+            // ClassCastException.
+            case 0:
+                ((PowerPointViewActivity) target).mainControl.actionEvent(788529152, (String) payload);
+                return;
             default:
                 {
                     // Other kinds require a SnapCropActivity and a Uri payload; 8 is View.GONE,

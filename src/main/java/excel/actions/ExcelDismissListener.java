@@ -1,0 +1,20 @@
+package excel.actions;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Closes the hosting activity whenever the dialog goes away, however it was dismissed.
+ */
+public final class ExcelDismissListener implements DialogInterface.OnDismissListener {
+	public final Activity activity;
+
+	public ExcelDismissListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		activity.finish();
+	}
+}
