@@ -61,9 +61,9 @@ import files.FileInfoUtils;
 import compat.ColorUtil;
 import androidx.viewbinding.ViewBinding;
 import animation.AnimationHelper;
-import callbacks.FindRunnable;
-import callbacks.NotExistDismissListener;
-import callbacks.OpenFileRunnable;
+import excel.actions.ExcelActionTask;
+import excel.actions.ExcelDismissListener;
+import excel.actions.ExcelOpenFileTask;
 
 /**
  * Hosts the office engine's document view for the Word, PowerPoint, Excel and text MIME types
@@ -129,7 +129,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                 // The search is posted 500 ms later on the main looper instead of running now, so
                 // the progress dialog can appear first.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new FindRunnable(activity, query),
+                        new ExcelActionTask(activity.mainControl, query),
                         500
                 );
                 break;
@@ -777,10 +777,10 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // A missing file shows an alert instead of creating the engine. Otherwise the open is
         // posted so it runs on the UI thread through the frame.
         if (!new File(filePath).exists()) {
-            showAlertDialog(getString(R.string.manager_file_not_exit), new NotExistDismissListener(this));
+            showAlertDialog(getString(R.string.manager_file_not_exit), new ExcelDismissListener(this));
         } else {
             mainControl = new MainControl(this);
-            officeFrame.post(new OpenFileRunnable(this, 0));
+            officeFrame.post(new ExcelOpenFileTask(mainControl, filePath));
         }
     }
 
@@ -865,7 +865,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                     }
                 }
             } else {
-                filePath = intent.getStringExtra("filePath");
+                filePath = intent.getStringExtra("PATH_DOCUMENT");
             }
 
             if (filePath == null || filePath.isEmpty()) {
@@ -896,7 +896,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_view_office_suite, menu);
-        invalidateOptionsMenu();
 
         return true;
     }

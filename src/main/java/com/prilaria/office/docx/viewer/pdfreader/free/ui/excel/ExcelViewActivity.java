@@ -106,7 +106,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
 
     @Override
     public void setupListeners() {
-        this.toolbar = ((ExcelViewBinding) this.binding).toolbarBinding.toolbarRef;
+        this.toolbar = ((ExcelViewBinding) this.binding).toolbarBinding.toolbar;
         this.officeFrame = ((ExcelViewBinding) this.binding).officeFrame;
         this.searchText = ((ExcelViewBinding) this.binding).searchText;
         this.searchBackButton = ((ExcelViewBinding) this.binding).searchBackButton;
@@ -159,7 +159,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             // Opening the file is posted to the frame, so it runs in a later main-thread message
             // rather than inside loadData.
-            officeFrame.post(new ExcelOpenFileTask(this));
+            officeFrame.post(new ExcelOpenFileTask(mainControl, documentPath));
             int review = AppPreferences.getInstance(this).preferences.getInt("REVIEW_FIRST", 0);
             // The experience counter grows by one per opened file only while REVIEW_FIRST is still
             // 0.
@@ -599,7 +599,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     excelViewActivity.showProgressDialog();
                     // The search runs 500 ms later on the main thread, after the keyboard is
                     // hidden and progress is shown; the task carries the trimmed query.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ExcelActionTask(excelViewActivity, trim), 500);
+                    new Handler(Looper.getMainLooper()).postDelayed(new ExcelActionTask(excelViewActivity.mainControl, trim), 500);
                 }
             }
         } else {

@@ -11,7 +11,7 @@ public final class OpenFileTask implements Runnable {
 
     @Override
     public void run() {
-        // filePath is read when the task runs, not when it is created.
-        activity.control.openFile(activity.filePath);
+        // documentPath is read when the task runs, not when it is created.
+        activity.mainControl.openFile(activity.documentPath);
     }
 }

@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.widget.ViewOfficeFrame;
@@ -38,17 +39,18 @@ import com.wxiwei.office.res.ResKit;
 import com.wxiwei.office.system.IMainFrame;
 import com.wxiwei.office.system.MainControl;
 
-import anim.AnimationHelper;
+import animation.AnimationHelper;
+import compat.ColorUtil;
 import ui.dialog.BaseViewBindingActivity;
 import app.ui.binding.ActivityViewWordBinding;
 import files.FileInfoUtils;
 import app.document.Document;
 import prefs.AppPreferences;
-import search.SearchRunnable;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
-import viewer.FileNotFoundClickListener;
-import viewer.OpenFileRunnable;
+import excel.actions.ExcelActionTask;
+import excel.actions.ExcelDismissListener;
+import excel.actions.ExcelOpenFileTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +144,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         // cannot be cancelled.
         if (!file.exists()) {
             showNonCancelableDialog(getString(R.string.manager_file_not_exit),
-                    new FileNotFoundClickListener(this));
+                    new ExcelDismissListener(this));
             return;
         }
         List<Document> fileList = AppPreferences.getInstance(this).getRecentFiles();
@@ -178,7 +180,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         mainControl = new MainControl(this);
         String message = "";
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-        officeFrame.post(new OpenFileRunnable(this));
+        officeFrame.post(new ExcelOpenFileTask(mainControl, filePath));
         // Counts opened files only while REVIEW_FIRST is still 0; for example, a stored 3 becomes
         // 4.
         if (AppPreferences.getInstance(this).preferences.getInt("REVIEW_FIRST", 0) == 0) {
@@ -188,7 +190,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
     }
 
     @Override
-    public k8.a_2 createBinding() {
+    public ViewBinding createBinding() {
         return ActivityViewWordBinding.inflate(getLayoutInflater());
     }
 
@@ -347,7 +349,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
                     break;
                 }
                 case 0:
-                    getOnBackPressedDispatcher().d();
+                    getOnBackPressedDispatcher().onBackPressed();
                     break;
                 case 25:
                     setTitle((String) obj);
@@ -561,7 +563,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         view.showProgressDialog();
         // The search runs 500 ms later on the main thread, after the keyboard is hidden and the
         // progress dialog is up.
-        new Handler(Looper.getMainLooper()).postDelayed(new SearchRunnable(view, key), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ExcelActionTask(view.mainControl, key), 500);
     }
 
     /**
@@ -615,7 +617,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         // Adds a 1-pixel divider first so it sits before the document view, which fills the rest
         // of the frame.
         divider = new View(this);
-        int bgColor = j3.b_2.getColor(this, R.color.backgroundColor);
+        int bgColor = ColorUtil.getColor(this, R.color.backgroundColor);
         divider.setBackgroundColor(bgColor);
         officeFrame.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         officeFrame.addView(mainControl.getView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -732,7 +734,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         } else if (itemId == R.id.scanOrc) {
             captureView(officeFrame);
         } else if (itemId == android.R.id.home) {
-            getOnBackPressedDispatcher().d();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         // super is called for every item, including those handled above.
         return super.onOptionsItemSelected(item);

@@ -185,7 +185,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
         // Copies the bound views into fields. shadowView is not in the binding; it is created in
         // openFileFinish.
         PowerPointViewBinding viewBinding = (PowerPointViewBinding) binding;
-        toolbar = viewBinding.toolbarBinding.toolbarRef;
+        toolbar = viewBinding.toolbarBinding.toolbar;
         officeFrame = viewBinding.mViewOfficeFrame;
         searchText = viewBinding.searchText;
         searchBackButton = viewBinding.searchBack;
@@ -231,7 +231,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
                 item.size = fileSize;
                 item.editTime = editTime;
                 item.isFavorite = null;
-                item.selected = null;
+                item.isSelected = null;
                 item.iconRes = R.drawable.ic_powerpoint;
                 item.colorRes = R.color.color_file_ppt;
 
@@ -823,7 +823,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
 
             // The lower page bar animates in only when there is more than one page; otherwise it
             // animates out and is gone.
-            AnimationHelper.applyAnimation(
+            AnimationHelper.animateVisibility(
                     lowerButtons, this,
                     finalPageTotal > 1 ? R.anim.anim_gallery_show : R.anim.anim_gallery_hide,
                     finalPageTotal > 1 ? View.VISIBLE : View.GONE);

@@ -1,16 +1,15 @@
 package excel.actions;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import com.prilaria.office.docx.viewer.pdfreader.free.ui.excel.ExcelViewActivity;
 
 /**
  * Closes the hosting activity whenever the dialog goes away, however it was dismissed.
  */
 public final class ExcelDismissListener implements DialogInterface.OnDismissListener {
-	public final ExcelViewActivity activity;
+	public final Activity activity;
 
-	public ExcelDismissListener(ExcelViewActivity activity) {
+	public ExcelDismissListener(Activity activity) {
 		this.activity = activity;
 	}
 
