@@ -2,7 +2,7 @@ package app.task;
 
 import android.net.Uri;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
+import app.ui.binding.ActivityCropBinding;
 
 import ui.dialog.BaseViewBindingActivity;
 
@@ -23,15 +23,15 @@ public final class ActivityTask implements Runnable {
         // kind 0 forwarded a find to the presentation viewer, which is out of the build until its
         // issue brings it back with its line here:
         // ((PowerPointViewActivity) target).control.actionEvent(788529152, (String) payload);
-        // Any other kind loads an image into the crop screen.
+        // Any other kind loads an image into a crop screen.
         switch (kind) {
             default:
                 {
-                    // Other kinds require a SnapCropActivity and a Uri payload; 8 is View.GONE,
-                    // which hides the loading view.
-                    final SnapCropActivity activity = (SnapCropActivity) target;
-                    activity.cropImageView.setImageUriAsync((Uri) payload);
-                    activity.loadingLayout.setVisibility(8);
+                    // Other kinds require a crop screen (SnapCropActivity or CropActivity, both on
+                    // activity_crop) and a Uri payload; 8 is View.GONE, which hides the loading view.
+                    final ActivityCropBinding crop = (ActivityCropBinding) target.binding;
+                    crop.cropImageView.setImageUriAsync((Uri) payload);
+                    crop.progressBar.setVisibility(8);
                     return;
                 }
         }

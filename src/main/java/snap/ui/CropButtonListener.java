@@ -3,24 +3,29 @@ package snap.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import app.ui.binding.ActivityCropBinding;
+
 import com.canhub.cropper.CropImageView;
-import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
 
+import ui.dialog.BaseViewBindingActivity;
+
+/** The crop button of both crop screens (snapshot and images to PDF), which bind activity_crop. */
 public final class CropButtonListener implements View.OnClickListener {
-    public final SnapCropActivity activity;
+    public final BaseViewBindingActivity activity;
 
-    public CropButtonListener(SnapCropActivity activity) {
+    public CropButtonListener(BaseViewBindingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
+        ActivityCropBinding crop = (ActivityCropBinding) activity.binding;
         // The visible loading layer acts as a busy flag, so repeated taps start only one crop.
-        if (activity.loadingLayout.getVisibility() != View.VISIBLE) {
+        if (crop.progressBar.getVisibility() != View.VISIBLE) {
             view.setEnabled(false);
-            activity.loadingLayout.setVisibility(View.VISIBLE);
+            crop.progressBar.setVisibility(View.VISIBLE);
             // Saves as JPEG at quality 99. The result arrives in the crop-complete listener.
-            activity.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 99, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
+            crop.cropImageView.croppedImageAsync(Bitmap.CompressFormat.JPEG, 99, 0, 0, CropImageView.RequestSizeOptions.RESIZE_INSIDE, null);
         }
     }
 }

@@ -2,20 +2,23 @@ package snap.ui;
 
 import android.view.View;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
+import app.ui.binding.ActivityCropBinding;
+
+import ui.dialog.BaseViewBindingActivity;
 
 /**
- * Each tap turns the crop image by 90 degrees, and taps add up.
+ * Each tap turns the crop image by 90 degrees, and taps add up. Both crop screens bind
+ * activity_crop.
  */
 public final class RotateClickListener implements View.OnClickListener {
-    public final SnapCropActivity activity;
+    public final BaseViewBindingActivity activity;
 
-    public RotateClickListener(SnapCropActivity activity) {
+    public RotateClickListener(BaseViewBindingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.cropImageView.rotateImage(90);
+        ((ActivityCropBinding) activity.binding).cropImageView.rotateImage(90);
     }
 }

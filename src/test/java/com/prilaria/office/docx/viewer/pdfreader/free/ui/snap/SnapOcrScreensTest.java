@@ -9,21 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -43,8 +35,6 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapScreenA
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -62,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.document.Document;
 import photoeditor.BrushDrawingView;
 import shadows.ShadowCropperBitmapUtils;
+import testing.FakeMediaStore;
 
 /** The jobs of the base activity and of the snap, result and OCR screens, each from its intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,56 +60,6 @@ import shadows.ShadowCropperBitmapUtils;
 @Config(qualifiers = "w360dp-h640dp-mdpi", shadows = ShadowCropperBitmapUtils.class)
 public class SnapOcrScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** The device's MediaStore, which Robolectric lacks: each insert is a file under Pictures. */
-    public static final class FakeMediaStore extends ContentProvider {
-        private final Map<Long, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-            dir.mkdirs();
-            long id = files.size() + 1;
-            files.put(id, new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return ContentUris.withAppendedId(uri, id);
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(files.get(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[]{files.get(ContentUris.parseId(uri)).getPath()});
-            return cursor;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return files.remove(ContentUris.parseId(uri)).delete() ? 1 : 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
 
     @Before
     public void setUp() {

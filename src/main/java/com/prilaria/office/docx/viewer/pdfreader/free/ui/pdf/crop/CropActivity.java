@@ -22,10 +22,10 @@ import java.util.List;
 
 import ui.dialog.BaseViewBindingActivity;
 import androidx.viewbinding.ViewBinding;
-import crop.CropClickListener;
-import crop.CropCompleteListener;
-import crop.CropSaveClickListener;
-import crop.DelayedRunnable;
+import app.task.ActivityTask;
+import snap.ui.CropButtonListener;
+import snap.ui.CropCompleteListener;
+import snap.ui.RotateClickListener;
 import app.ui.binding.ActivityCropBinding;
 import prefs.AppPreferences;
 import app.util3.BitmapSaver;
@@ -86,7 +86,7 @@ public class CropActivity extends BaseViewBindingActivity {
         if (selectedUris.get(0) != null) {
             progressView.setVisibility(View.VISIBLE);
             Handler waiter = new Handler(Looper.getMainLooper());
-            waiter.postDelayed(new DelayedRunnable(this), 400);
+            waiter.postDelayed(new ActivityTask(this, selectedUris.remove(0), 1), 400);
         }
 
         // initialize cropper
@@ -95,8 +95,8 @@ public class CropActivity extends BaseViewBindingActivity {
         cropView.setAutoZoomEnabled(true);
 
         cropView.setOnCropImageCompleteListener(new CropCompleteListener(this));
-        ((ActivityCropBinding) binding).imgCrop.setOnClickListener(new CropClickListener(this, 0));
-        ((ActivityCropBinding) binding).imgRotate.setOnClickListener(new CropSaveClickListener(this));
+        ((ActivityCropBinding) binding).imgCrop.setOnClickListener(new CropButtonListener(this));
+        ((ActivityCropBinding) binding).imgRotate.setOnClickListener(new RotateClickListener(this));
     }
 
 
@@ -130,8 +130,8 @@ public class CropActivity extends BaseViewBindingActivity {
             ((ActivityCropBinding) binding).imgCrop.setEnabled(true);
             if (!TextUtils.isEmpty(s)) {
                 croppedPaths.add(s);
-                // The activity finishes only once selectedUris is empty. This task never removes
-                // entries from it.
+                // The activity finishes only once selectedUris is empty. Each Uri is taken off it
+                // when its image is loaded.
                 int remainingPhoto = selectedUris.size();
                 if (remainingPhoto == 0) {
                     // The list is saved before finish, so the caller can read it as soon as it
@@ -146,7 +146,7 @@ public class CropActivity extends BaseViewBindingActivity {
                     } else {
                         progressView.setVisibility(View.VISIBLE);
                         Handler waiter = new Handler(Looper.getMainLooper());
-                        waiter.postDelayed(new DelayedRunnable(CropActivity.this), 400);
+                        waiter.postDelayed(new ActivityTask(CropActivity.this, selectedUris.remove(0), 1), 400);
                     }
                 }
             } else {

@@ -10,19 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
-import com.squareup.picasso.PicassoProvider;
-import com.squareup.picasso.a0_2;
-import com.squareup.picasso.e0_2;
-import com.squareup.picasso.s_2;
-import com.squareup.picasso.t_2;
-import com.squareup.picasso.v_2;
-import com.squareup.picasso.w_2;
-import com.squareup.picasso.x_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import ui.dialog.ContextRecyclerAdapter;
 import app.util3.ActivityController;
@@ -74,38 +65,7 @@ public final class PhotoGridAdapter
       Uri uri = FileHelper.getUriForFile(context, file);
       // With no URI, the image view is left unchanged.
       if (uri != null) {
-        // Lazily creates the shared Picasso instance.
-        if (t_2.j == null) {
-          // The check is repeated under the class lock so only one thread creates the shared
-          // instance.
-          synchronized (t_2.class) {
-            if (t_2.j == null) {
-              Context providerContext = PicassoProvider.b;
-              if (providerContext == null) {
-                // Throws IllegalStateException when the provider's context is null.
-                throw new IllegalStateException("context == null");
-              }
-              // Uses the application context, so the shared instance does not hold this activity.
-              Context appContext = providerContext.getApplicationContext();
-              s_2 downloader = new s_2(appContext);
-              com.squareup.picasso.m_2 cache = new com.squareup.picasso.m_2(appContext);
-              v_2 service = new v_2(3, 3, 0L, TimeUnit.MILLISECONDS,
-                                    new PriorityBlockingQueue<>(), new e0_2.b_2());
-              a0_2 stats = new a0_2(cache);
-              com.squareup.picasso.h_2 dispatcher = new com.squareup.picasso.h_2(appContext, service, t_2.i,
-                                                                               downloader, cache, stats);
-              t_2.j = new t_2(appContext, dispatcher, cache, stats);
-            }
-          }
-        }
-
-        t_2 sPicasso = t_2.j;
-        x_2 rc = new x_2(sPicasso, uri);
-        w_2.a_2 data = rc.b;
-        data.d = true;
-        data.e = 17;
-        rc.c = true;
-        rc.a(photoHolder.photoView);
+        Picasso.get().load(uri).fit().centerCrop().into(photoHolder.photoView);
       }
     }
   }
@@ -157,7 +117,7 @@ public final class PhotoGridAdapter
               SelectPhotoActivity.openPhotoPicker(selectPhotoActivity);
           } else {
               ActivityController requester = selectPhotoActivity.permissionRequester;
-              requester.ownerRef = new com.applovin.impl.sdk.nativeAd.f_2(listener);
+              requester.ownerRef = new OpenPickerCallback(listener);
               requester.controller.requestPermissions();
           }
         }

@@ -23,12 +23,12 @@ public final class ConvertResultHandler {
         this.owner = convertConfirmAction;
     }
 
-    public final void onConvertFinished(String string) {
+    public final void showConvertSuccess(String string) {
         SelectPhotoActivity selectPhotoActivity = this.owner.activity;
         // The progress is reset before either outcome, so the bar never keeps a value from this
         // run.
-        selectPhotoActivity.progressBar.setProgress(0);
-        selectPhotoActivity.resetProgress();
+        selectPhotoActivity.progressDialog.setProgress(0);
+        selectPhotoActivity.hideProgressDialog();
         if (!TextUtils.isEmpty(string)) {
             File file = new File(string);
             // A non-empty path whose file does not exist shows neither the success dialog nor the
@@ -50,7 +50,7 @@ public final class ConvertResultHandler {
                 selectPhotoActivity.sendBroadcast(intent);
                 string = selectPhotoActivity.getString(R.string.string_pdf_create_success)
                         + file.getPath();
-                selectPhotoActivity.resultDialog = new ProgressDialog2(
+                selectPhotoActivity.loadingDialog = new ProgressDialog2(
                         selectPhotoActivity,
                         string,
                         new OpenCreatedFileCallback(this, file)
@@ -58,8 +58,8 @@ public final class ConvertResultHandler {
                 // Showing a dialog on a finishing activity would throw. The second check avoids
                 // showing the same dialog twice.
                 if (!selectPhotoActivity.isFinishing()
-                        && !selectPhotoActivity.resultDialog.isShowing()) {
-                    selectPhotoActivity.resultDialog.show();
+                        && !selectPhotoActivity.loadingDialog.isShowing()) {
+                    selectPhotoActivity.loadingDialog.show();
                 }
             }
         } else {

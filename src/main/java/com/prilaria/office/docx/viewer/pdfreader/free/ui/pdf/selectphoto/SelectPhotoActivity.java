@@ -42,12 +42,15 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Set;
 
-import mime.MediaType;
+import mime.MimeType;
 
 import selection.SelectionSpec;
 
+import selectphoto.CropCheckedListener;
+import selectphoto.CropResultCallback;
 import selectphoto.PhotoGridAdapter;
 import selectphoto.PhotoListListener;
+import selectphoto.PhotoSelectedListener;
 import selectphoto.ShowConvertDialogListener;
 
 import app.task2.PdfFromImagesTask;
@@ -79,6 +82,10 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
     public int maxSelectable = 0;
     public int minSelectable = 0;
     public int spanCount = 2;
+    public int orientationIndex;
+    public int pageSizeIndex;
+    public int marginIndex;
+    public int compressionIndex;
     public RecyclerView recyclerView;
     public PhotoGridAdapter photoAdapter;
 
@@ -98,7 +105,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
     public final void setupListeners() {
         // setupViews dereferences toolbar, so it must run only after this method has assigned the
         // view fields.
-        toolbar = ((ActivitySelectPhotoBinding) binding).toolbarBinding.toolbarRef;
+        toolbar = ((ActivitySelectPhotoBinding) binding).toolbarBinding.toolbar;
         recyclerView = ((ActivitySelectPhotoBinding) binding).recyclerView;
         createPdfView = ((ActivitySelectPhotoBinding) binding).createPdfView;
     }
@@ -107,11 +114,11 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
     public final void loadData() {
         PhotoListListener listener = new PhotoListListener(this);
         PhotoGridAdapter adapter = new PhotoGridAdapter(this);
-        adapter.paths = selectedPaths;
+        adapter.photoPaths = selectedPaths;
         // Display metrics and spacing are queried here but their results are not used
         ((WindowManager) getSystemService("window")).getDefaultDisplay().getRealMetrics(new DisplayMetrics());
         getResources().getDimensionPixelSize(R.dimen.grid_gallery_spacing);
-        adapter.itemClickListener = listener;
+        adapter.itemListener = listener;
         photoAdapter = adapter;
         recyclerView.setHasFixedSize(true);
         // Keep this span count equal to decoration.spanCount below, so per-column spacing is
@@ -145,7 +152,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
                     intent.putParcelableArrayListExtra("extra_result_selection", uriList);
                     // On the crop path the URIs are forwarded as they are, and selectedPaths is
                     // not touched here. Any update is left to the callback set on the launcher.
-                    resultLauncher.callback = new com.applovin.impl.sdk.nativeAd.c_2(this);
+                    resultLauncher.callback = new CropResultCallback(this);
                     resultLauncher.launcher.launch(intent);
                 } else {
                     // Each picker result replaces the previous selection rather than appending to
@@ -242,7 +249,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
         // The fragment reference is always null, so the launch always goes through the activity.
         // The result therefore arrives in this activity's onActivityResult.
         WeakReference weakFragment = new WeakReference(null);
-        Set types = MediaType.ofImage();
+        Set types = MimeType.ofImage();
         SelectionSpec.Holder.INSTANCE.showSingleMediaType = false;
         SelectionSpec.Holder.INSTANCE.filters = null;
         SelectionSpec.Holder.INSTANCE.spanCount = 3;
@@ -274,12 +281,12 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
         SelectionSpec.Holder.INSTANCE.orientation = 1;
         SelectionSpec.Holder.INSTANCE.thumbnailScale = 0.85F;
         SelectionSpec.Holder.INSTANCE.imageEngine = new ImageLoaderEngine();
-        SelectionSpec.Holder.INSTANCE.selectedListener = new com.android.billingclient.api.b_2(6);
+        SelectionSpec.Holder.INSTANCE.selectedListener = new PhotoSelectedListener();
         SelectionSpec.Holder.INSTANCE.showSingleMediaType = true;
         SelectionSpec.Holder.INSTANCE.originalEnabled = true;
         SelectionSpec.Holder.INSTANCE.originalMaxSize = 30;
         SelectionSpec.Holder.INSTANCE.autoHideToolbar = true;
-        SelectionSpec.Holder.INSTANCE.checkedListener = new com.android.billingclient.api.c_2(5);
+        SelectionSpec.Holder.INSTANCE.checkedListener = new CropCheckedListener();
         Activity act = (Activity) weakActivity.get();
         if (act == null) {
             return;

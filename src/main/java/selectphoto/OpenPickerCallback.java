@@ -1,0 +1,19 @@
+package selectphoto;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectPhotoActivity;
+
+import app.util3.ActivityController;
+
+/** Opens the photo picker once the storage permission is granted. */
+public final class OpenPickerCallback implements ActivityController.Callback {
+    public final PhotoListListener listener;
+
+    public OpenPickerCallback(PhotoListListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void execute() {
+        SelectPhotoActivity.openPhotoPicker(listener.activity);
+    }
+}
