@@ -11,19 +11,34 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
+
+import org.robolectric.Robolectric;
 
 /**
  * The device's MediaStore, which Robolectric lacks: each insert is a file under its relative path
  * in external storage. A query of one item or of a whole collection lists id, path, type and size.
- * Tests register it with Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY).
  */
 public final class FakeMediaStore extends ContentProvider {
     private final Map<Long, File> files = new TreeMap<>();
     private final Map<Long, String> types = new TreeMap<>();
     private long lastId;
+
+    /**
+     * Registers the store for a test. Each test also has its own storage folders, but FileProvider
+     * keeps the folders that it first read per authority for the whole run: it forgets them here.
+     */
+    public static void install() throws ReflectiveOperationException {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Override
     public boolean onCreate() {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,10 +18,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,8 +69,8 @@ public class ImagesToPdfTest {
     private final String[] permission = {Manifest.permission.READ_MEDIA_IMAGES};
 
     @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+    public void setUp() throws Exception {
+        FakeMediaStore.install();
         FileHelper.EXTERNAL_APP_PATH = Environment.getExternalStorageDirectory() + "/PDF Reader";
         PDFBoxResourceLoader.init(context);
         // Android creates the providers of the manifest at start; Robolectric leaves it to the test.
@@ -252,6 +253,12 @@ public class ImagesToPdfTest {
         assertEquals(Uri.fromFile(pdf), open.getData());
         assertEquals(pdf.getPath(), ((Document) open.getParcelableExtra("DOCUMENT_DATA")).path);
         assertTrue(activity.selectedPaths.isEmpty());
+        DocumentActivity viewer = Robolectric.buildActivity(DocumentActivity.class, open).setup().get();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) prompt.findViewById(R.id.mTextInputEditTextPassword)).setText("secret");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.document.pageCount);
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -62,8 +61,8 @@ public class SnapOcrScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
-        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+    public void setUp() throws Exception {
+        FakeMediaStore.install();
     }
 
     /** Runs the main looper, with its clock, until the background tasks have brought done about. */
