@@ -3,7 +3,8 @@ package app.task;
 import android.net.Uri;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.powerpoint.PowerPointViewActivity;
-import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapCropActivity;
+
+import app.ui.binding.ActivityCropBinding;
 
 import ui.dialog.BaseViewBindingActivity;
 
@@ -21,7 +22,7 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        // kind 0 forwards a text action to the presentation viewer, any other kind loads an image into the crop screen
+        // kind 0 forwards a text action to the presentation viewer, any other kind loads an image into a crop screen
         switch (kind) {
             // Requires the viewer activity as target and a String payload; any mismatch throws
             // ClassCastException.
@@ -30,11 +31,11 @@ public final class ActivityTask implements Runnable {
                 return;
             default:
                 {
-                    // Other kinds require a SnapCropActivity and a Uri payload; 8 is View.GONE,
-                    // which hides the loading view.
-                    final SnapCropActivity activity = (SnapCropActivity) target;
-                    activity.cropImageView.setImageUriAsync((Uri) payload);
-                    activity.loadingLayout.setVisibility(8);
+                    // Other kinds require a crop screen (SnapCropActivity or CropActivity, both on
+                    // activity_crop) and a Uri payload; 8 is View.GONE, which hides the loading view.
+                    final ActivityCropBinding crop = (ActivityCropBinding) target.binding;
+                    crop.cropImageView.setImageUriAsync((Uri) payload);
+                    crop.progressBar.setVisibility(8);
                     return;
                 }
         }
