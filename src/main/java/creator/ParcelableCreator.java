@@ -3,6 +3,8 @@ package creator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.prilaria.office.docx.viewer.pdfreader.free.photolibrary.internal.entity.Album;
+import com.prilaria.office.docx.viewer.pdfreader.free.photolibrary.internal.entity.Item;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.manager.pathNavigation.RecyclerViewPathNavigationDividerData;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.manager.pathNavigation.RecyclerViewPathNavigationIconData;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.manager.pathNavigation.RecyclerViewPathNavigationTitleData;
@@ -22,8 +24,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new RecyclerViewPathNavigationDividerData(parcel);
             case 1:
                 return new RecyclerViewPathNavigationIconData(parcel);
-            default:
+            case 2:
                 return new RecyclerViewPathNavigationTitleData(parcel);
+            case 26:
+                return new Album(parcel);
+            default:
+                return new Item(parcel);
         }
     }
 
@@ -34,8 +40,12 @@ public final class ParcelableCreator implements Parcelable.Creator {
                 return new RecyclerViewPathNavigationDividerData[size];
             case 1:
                 return new RecyclerViewPathNavigationIconData[size];
-            default:
+            case 2:
                 return new RecyclerViewPathNavigationTitleData[size];
+            case 26:
+                return new Album[size];
+            default:
+                return new Item[size];
         }
     }
 }
