@@ -25,6 +25,8 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.excel.ExcelViewActivity
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.html.HtmlActivity;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.powerpoint.PowerPointViewActivity;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.word.WordViewActivity;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -118,8 +120,13 @@ public class ListFileActivityTest {
 
     @Test
     public void listsFiltersTogglesSortsAndOpensTheCategorysFiles() throws Exception {
-        ListFileActivity activity = open(0, file("b/beta.pdf", 300, 2_000_000L), file("Alpha.pdf", 100, 1_000_000L),
-                file("gamma.pdf", 200, 3_000_000L));
+        File beta = file("b/beta.pdf", 0, 0);
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.addPage(new PDPage());
+            pdf.save(beta);
+        }
+        beta.setLastModified(2_000_000L);
+        ListFileActivity activity = open(0, beta, file("Alpha.pdf", 100, 1_000_000L), file("gamma.pdf", 200, 3_000_000L));
         assertEquals("PDF Files", activity.toolbar.getTitle().toString());
         assertEquals(Arrays.asList("Alpha", "beta", "gamma"), names(activity));
         assertEquals(3, rows(activity.recyclerView).size());
@@ -150,6 +157,7 @@ public class ListFileActivityTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("file", started.getData().getScheme());
         assertEquals("beta", ((Document) started.getParcelableExtra("DOCUMENT_DATA")).name);
+        assertEquals(1, Robolectric.buildActivity(DocumentActivity.class, started).setup().get().document.pageCount);
     }
 
     @Test
