@@ -1,7 +1,8 @@
 // Stand-in for the app maker's monetisation library (com.telriro.teldeza.TeldeZa: ads, billing,
-// analytics, rate dialog, paywall, consent), which can't be had. Only the members the app calls, under
-// the names it calls them. Premium answers unpaid until a test sets it, ads and the rate dialog show
-// nothing, the paywall and consent screens do nothing, share app sends a real chooser and the
+// analytics, rate dialog, paywall, consent, support), which can't be had. Only the members the app
+// calls, under the names it calls them. Premium answers unpaid until a test sets it, ads and the rate
+// dialog show nothing, the paywall and consent screens do nothing, share app sends a real chooser,
+// the terms and privacy pages open in the browser, support is written to by e-mail, and the
 // library's preferences are real SharedPreferences.
 package com.telriro.teldeza;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -18,6 +20,7 @@ import com.telriro.teldeza.configuration.appconfig.TeldeZaConfiguration;
 import ads.InterstitialCallback;
 import ads.interstitial.FlagHolder;
 import app.analytics.EventLogger;
+import config.ConfigKeys;
 
 public final class TeldeZa {
     private static TeldeZa instance;
@@ -67,6 +70,28 @@ public final class TeldeZa {
 
     /** Called after the app opens a share chooser; the stand-in has nothing to do then. */
     public void g() {
+    }
+
+    /** Opens the configured privacy policy page in the browser. */
+    public void showPrivacyPolicy(Activity activity) {
+        openPage(activity, ConfigKeys.PRIVACY_URL);
+    }
+
+    /** Opens the configured terms and conditions page in the browser. */
+    public void showTermsAndConditions(Activity activity) {
+        openPage(activity, ConfigKeys.TERMS_URL);
+    }
+
+    private void openPage(Activity activity, ConfigKeys page) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(configuration.configMap.get(page.key))));
+    }
+
+    /** Writes to the configured support address by e-mail; premium users write to VIP support. */
+    public void contactSupport(Activity activity) {
+        String email = configuration.configMap.get((e.h() ? ConfigKeys.SUPPORT_VIP_EMAIL : ConfigKeys.SUPPORT_EMAIL).key);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 
     /** Rate-us dialog: shows nothing. */

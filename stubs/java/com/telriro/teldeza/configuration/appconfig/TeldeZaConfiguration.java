@@ -1,6 +1,6 @@
 // Stand-in for the maker's library configuration (see com.telriro.teldeza.TeldeZa): keeps the main
-// and intro activities that the splash stand-in routes to; the library's other settings have no
-// use here.
+// and intro activities that the splash stand-in routes to, and the app's configuration map (support
+// e-mails, terms and privacy pages); the library's other settings have no use here.
 package com.telriro.teldeza.configuration.appconfig;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import rate.RateBarColors;
 public final class TeldeZaConfiguration {
     public final Class<? extends Activity> mainActivityClass;
     public final Class<? extends Activity> introActivityClass;
+    public final Map<String, String> configMap;
 
     public TeldeZaConfiguration(Class<? extends Activity> mainActivityClass,
                                 Class<? extends Activity> introActivityClass,
@@ -23,5 +24,6 @@ public final class TeldeZaConfiguration {
                                 Map<String, String> configMap, Object unused2) {
         this.mainActivityClass = mainActivityClass;
         this.introActivityClass = introActivityClass;
+        this.configMap = configMap;
     }
 }

@@ -1,0 +1,5 @@
+package app.merge;
+
+/** The screen that a PdfMergeTask reports its result to. */
+public interface MergeListener {
+}

@@ -1,0 +1,19 @@
+package homepage;
+
+import com.prilaria.office.docx.viewer.pdfreader.free.ui.home.HomeActivity;
+
+import app.util3.ActivityController;
+
+/** Builds the home tabs once the storage permissions are granted. */
+public final class BaseActivityCallback implements ActivityController.Callback {
+    public final HomeActivity activity;
+
+    public BaseActivityCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        activity.setupViewPager();
+    }
+}

@@ -1,0 +1,13 @@
+package inspector;
+
+import android.content.SharedPreferences;
+
+/** Stores a setting of the app. */
+public final class AdInspectorRequest {
+    private AdInspectorRequest() {
+    }
+
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+}
