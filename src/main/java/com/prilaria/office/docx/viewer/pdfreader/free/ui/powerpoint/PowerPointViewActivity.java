@@ -40,7 +40,7 @@ import androidx.viewbinding.ViewBinding;
 
 import animation.AnimationHelper;
 import ui.dialog.BaseViewBindingActivity;
-import app.ui.binding.PowerPointViewBinding;
+import app.ui.binding.ActivityViewWordBinding;
 import app.ui.binding.ToolbarBinding;
 import compat.ColorUtil;
 import app.document.Document;
@@ -144,7 +144,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
                                                     id = R.id.switcher;
                                                     ViewAnimator animator = (ViewAnimator) ViewFinder.findChildViewById(R.id.switcher, view);
                                                     if (animator != null) {
-                                                        return new PowerPointViewBinding((ConstraintLayout) view, layout, frame, shadow,
+                                                        return new ActivityViewWordBinding((ConstraintLayout) view, layout, frame, shadow,
                                                                 toolbarBinding, pageNumber, slider, back, close, forward, text,
                                                                 animator);
                                                     }
@@ -184,9 +184,9 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     public void setupListeners() {
         // Copies the bound views into fields. shadowView is not in the binding; it is created in
         // openFileFinish.
-        PowerPointViewBinding viewBinding = (PowerPointViewBinding) binding;
+        ActivityViewWordBinding viewBinding = (ActivityViewWordBinding) binding;
         toolbar = viewBinding.toolbarBinding.toolbar;
-        officeFrame = viewBinding.mViewOfficeFrame;
+        officeFrame = viewBinding.officeFrame;
         searchText = viewBinding.searchText;
         searchBackButton = viewBinding.searchBack;
         searchForwardButton = viewBinding.searchForward;
