@@ -35,6 +35,11 @@ public final class FakeMediaStore extends ContentProvider {
      */
     public static void install() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it read first, which are an earlier test's folders. */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

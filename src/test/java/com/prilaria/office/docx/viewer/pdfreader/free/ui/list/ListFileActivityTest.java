@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +29,11 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -49,6 +46,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.dialog.InputDialog;
+import testing.FakeMediaStore;
 import app.document.Document;
 import app.document.RecyclerViewCategoriesMainData;
 import app.document.UpdateDocument;
@@ -64,10 +62,7 @@ public class ListFileActivityTest {
     public static File file(String path, int bytes, long time) throws Exception {
         // Robolectric gives the volume of getExternalFilesDirs another root than Environment; a device doesn't
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileRenamer.getStoragePaths(RuntimeEnvironment.getApplication())[0]));
-        // FileProvider keeps the roots it found first, which are an earlier test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        FakeMediaStore.forgetFileProviderRoots();
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
