@@ -181,6 +181,10 @@ public final class ScanResultListener implements FileScanListener {
                     fragment.noDataView.setVisibility(allFile.isEmpty() ? View.VISIBLE : View.GONE);
                     fragment.swipeRefresh.setRefreshing(false);
                 } else {
+                    allFile.clear();
+                    if (fragment.recyclerView.getAdapter() != null) {
+                        fragment.recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                     fragment.noDataView.setVisibility(View.VISIBLE);
                     fragment.swipeRefresh.setRefreshing(false);
                 }

@@ -30,12 +30,16 @@ public final class FileRenamer {
     /**
      * Renames file to name in the same folder; the old extension is kept, as names are shown and
      * typed without it. Returns the file under its new name, which callers check exists to tell
-     * whether the rename happened.
+     * whether the rename happened. A file that already has the new name is left alone: nothing is
+     * renamed, and the file returned (the new name inside the old file) does not exist.
      */
     public static File rename(File file, String name) {
         String oldName = file.getName();
         int dot = oldName.lastIndexOf('.');
         File renamed = new File(file.getParentFile(), dot > 0 ? name + oldName.substring(dot) : name);
+        if (renamed.exists()) {
+            return new File(file, renamed.getName());
+        }
         file.renameTo(renamed);
         return renamed;
     }

@@ -26,6 +26,9 @@ import org.openxmlformats.schemas.wordprocessingml.x2006.main.STBrType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +38,7 @@ import java.util.Locale;
 /**
  * Stand-in for the office engine's controller (com.wxiwei.office.system.MainControl; the engine is
  * not served). openFile reads the document with Apache POI (doc, docx, xls, xlsx, ppt, pptx and
- * their kin; a text file as text, in the frame's encoding), at once on the calling thread, and
+ * their kin; a text file as text: UTF-8, else the frame's encoding), at once on the calling thread, and
  * shows its pages, slides or sheets in plain views. Actions go to the frame first; the engine does
  * the page, slide and view-mode ones the frame leaves. Page breaks ('\f' in doc and text files,
  * page breaks in docx) divide a Word document into its pages.
@@ -71,7 +74,7 @@ public class MainControl {
                 } else {
                     word = true;
                     String text = name.endsWith(".txt")
-                            ? new String(Files.readAllBytes(file.toPath()), frame.getTXTDefaultEncode())
+                            ? readText(file, frame.getTXTDefaultEncode())
                             : readWord(file);
                     pages = Arrays.asList(text.split("\f"));
                 }
@@ -92,6 +95,17 @@ public class MainControl {
         frame.openFileFinish();
         if (word) {
             frame.completeLayout();
+        }
+    }
+
+    /** UTF-8 text, with or without its byte-order mark, reads as UTF-8; other bytes in the default encoding. */
+    private static String readText(File file, String defaultEncoding) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        try {
+            String text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+            return text.startsWith("\uFEFF") ? text.substring(1) : text;
+        } catch (CharacterCodingException e) {
+            return new String(bytes, defaultEncoding);
         }
     }
 

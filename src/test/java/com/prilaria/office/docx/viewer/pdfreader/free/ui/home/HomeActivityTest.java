@@ -209,6 +209,12 @@ public class HomeActivityTest {
         pdf(new File(storage, "b.pdf"), 1);
         page.onRefresh();
         waitFor(() -> page.files.size() == 7);
+        // Once the last document is gone, a refresh empties the list too.
+        for (File file : storage.listFiles()) {
+            file.delete();
+        }
+        page.onRefresh();
+        waitFor(() -> page.recyclerView.getAdapter().getItemCount() == 0);
     }
 
     @Test

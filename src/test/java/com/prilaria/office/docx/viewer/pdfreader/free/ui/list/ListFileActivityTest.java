@@ -211,13 +211,16 @@ public class ListFileActivityTest {
     }
 
     @Test
-    public void aRenameThatFailsOnDiskLeavesTheRowAsItWas() throws Exception {
-        File old = file("stay.pdf", 10, 1_000_000L);
-        ListFileActivity activity = open(0, old);
+    public void aRenameThatFailsOnDiskOrMeetsAnExistingNameLeavesFilesAndRowsAsTheyWere() throws Exception {
+        File old = file("beta.pdf", 10, 1_000_000L);
+        File other = file("gamma.pdf", 20, 2_000_000L);
+        ListFileActivity activity = open(0, old, other);
         new FileRenameCallback(activity, activity.adapter.items.get(0), 0).onRenamed("no/such/folder");
+        new FileRenameCallback(activity, activity.adapter.items.get(0), 0).onRenamed("gamma");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(old.exists());
-        assertEquals("stay", activity.adapter.items.get(0).name);
+        assertEquals(10, old.length());
+        assertEquals(20, other.length());
+        assertEquals(Arrays.asList("beta", "gamma"), names(activity));
         assertEquals(old.getPath(), activity.adapter.items.get(0).path);
     }
 

@@ -240,10 +240,10 @@ public class OfficeViewersTest {
     @Test
     public void textFileOpensInTheWordViewerAsText() throws Exception {
         File file = new File(context.getFilesDir(), "notes.txt");
-        Files.write(file.toPath(), "Buy milk\nCall home".getBytes("GBK"));
+        Files.write(file.toPath(), "Buy milk\nCall café".getBytes("UTF-8"));
         WordViewActivity activity = open(WordViewActivity.class, file);
 
-        assertTrue(shownText(activity.officeFrame).contains("Buy milk\nCall home"));
+        assertTrue(shownText(activity.officeFrame).contains("Buy milk\nCall café"));
         assertEquals(View.GONE, activity.bottomLayout.getVisibility());
         assertEquals(R.drawable.ic_txt, AppPreferences.getInstance(context).getRecentFiles().get(0).iconRes);
     }

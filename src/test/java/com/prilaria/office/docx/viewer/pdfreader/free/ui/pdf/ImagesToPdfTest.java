@@ -35,7 +35,9 @@ import com.squareup.picasso.PicassoProvider;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDResources;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 import java.io.File;
 import java.time.Duration;
@@ -242,6 +244,11 @@ public class ImagesToPdfTest {
             assertEquals(PDRectangle.A4.getWidth(), box.getWidth(), 0.01f);
             assertEquals(PDRectangle.A4.getHeight(), box.getHeight(), 0.01f);
             assertEquals(0, document.getPage(1).getRotation());
+            // The first page shows the first photo: its image has the photo's colour.
+            PDResources resources = document.getPage(0).getResources();
+            Bitmap image = ((PDImageXObject) resources.getXObject(resources.getXObjectNames().iterator().next())).getImage();
+            int centre = image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+            assertTrue(Color.red(centre) > 200 && Color.green(centre) < 50 && Color.blue(centre) < 50);
         }
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("ACTION_UPDATE_DOCUMENT", update.getAction());

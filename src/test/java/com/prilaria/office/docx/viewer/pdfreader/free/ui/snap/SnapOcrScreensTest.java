@@ -209,7 +209,10 @@ public class SnapOcrScreensTest {
         activity.loadingDialog.findViewById(R.id.mBtnOk).performClick();
         Intent next = startedFrom(activity);
         assertEquals(SnapScreenResultActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(BitmapFactory.decodeFile(next.getStringExtra("EXTRA_PATH_RESULT")));
+        // The saved image is the picture alone, as the editor scales it: the picture's shape to the
+        // pixel, with nothing of the editor around it.
+        Bitmap saved = BitmapFactory.decodeFile(next.getStringExtra("EXTRA_PATH_RESULT"));
+        assertEquals(saved.getWidth() * cropped.getHeight() / (float) cropped.getWidth(), saved.getHeight(), 2f);
     }
 
     @Test
