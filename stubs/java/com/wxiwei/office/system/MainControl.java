@@ -38,10 +38,10 @@ import java.util.Locale;
 /**
  * Stand-in for the office engine's controller (com.wxiwei.office.system.MainControl; the engine is
  * not served). openFile reads the document with Apache POI (doc, docx, xls, xlsx, ppt, pptx and
- * their kin; a text file as text: UTF-8, else the frame's encoding), at once on the calling thread, and
- * shows its pages, slides or sheets in plain views. Actions go to the frame first; the engine does
- * the page, slide and view-mode ones the frame leaves. Page breaks ('\f' in doc and text files,
- * page breaks in docx) divide a Word document into its pages.
+ * their kin; a text file as text: UTF-8, else the frame's encoding), at once on the calling
+ * thread, and shows its pages, slides or sheets in plain views. Actions go to the frame first; the
+ * engine does the page, slide and view-mode ones the frame leaves. Page breaks ('\f' in doc and
+ * text files, page breaks in docx) divide a Word document into its pages.
  */
 public class MainControl {
     private final IMainFrame frame;
@@ -98,7 +98,7 @@ public class MainControl {
         }
     }
 
-    /** UTF-8 text, with or without its byte-order mark, reads as UTF-8; other bytes in the default encoding. */
+    /** UTF-8 text, with or without its byte-order mark, reads as UTF-8; other bytes in the default. */
     private static String readText(File file, String defaultEncoding) throws Exception {
         byte[] bytes = Files.readAllBytes(file.toPath());
         try {
