@@ -16,7 +16,10 @@ import android.os.ParcelFileDescriptor;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
+import com.tom_roush.pdfbox.rendering.PageDrawer;
+import com.tom_roush.pdfbox.rendering.PageDrawerParameters;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -41,7 +44,18 @@ public class ShadowPdfRenderer {
         FileInputStream stream = new FileInputStream(input.getFileDescriptor());
         stream.getChannel().position(0);
         document = PDDocument.load(stream.readAllBytes());
-        renderer = new PDFRenderer(document);
+        renderer = new PDFRenderer(document) {
+            @Override
+            protected PageDrawer createPageDrawer(PageDrawerParameters parameters) throws IOException {
+                return new PageDrawer(parameters) {
+                    // The page's content, images included, is drawn with an opaque paint of its own
+                    @Override
+                    public void drawPage(Paint paint, Canvas canvas, PDRectangle pageSize) throws IOException {
+                        super.drawPage(new Paint(), canvas, pageSize);
+                    }
+                };
+            }
+        };
     }
 
     @Implementation
@@ -105,7 +119,7 @@ public class ShadowPdfRenderer {
                 canvas.scale((float) destination.getWidth() / getWidth(), (float) destination.getHeight() / getHeight());
             }
             // pdfbox first fills the page with this paint: transparent leaves the bitmap's
-            // background, as the platform renderer does
+            // background, as the platform renderer does; the content gets its own paint
             Paint paint = new Paint();
             paint.setColor(Color.TRANSPARENT);
             owner.renderer.renderPageToGraphics(index, paint, canvas);

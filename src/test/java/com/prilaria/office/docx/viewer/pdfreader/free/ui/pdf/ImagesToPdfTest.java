@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.async.PdfPageView;
 import app.document.Document;
 import app.document.UpdateDocument;
 import app.util3.BitmapSaver;
@@ -266,6 +267,12 @@ public class ImagesToPdfTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, viewer.document.pageCount);
+        // The shown page has the first photo in its middle.
+        waitFor(() -> viewer.pageView.getDisplayedView() instanceof PdfPageView
+                && ((PdfPageView) viewer.pageView.getDisplayedView()).pageBitmap != null);
+        Bitmap page = ((PdfPageView) viewer.pageView.getDisplayedView()).pageBitmap;
+        int middle = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50 && Color.blue(middle) < 50);
     }
 
     @Test
