@@ -150,7 +150,7 @@ public class DocumentActivityTest {
     }
 
     /** Waits until the displayed page is rendered, and returns it. */
-    private static PdfPageView shownPage(DocumentActivity activity) throws InterruptedException {
+    public static PdfPageView shownPage(DocumentActivity activity) throws InterruptedException {
         waitFor(() -> activity.pageView.getDisplayedView() != null
                 && ((PdfPageView) activity.pageView.getDisplayedView()).pageBitmap != null);
         return (PdfPageView) activity.pageView.getDisplayedView();

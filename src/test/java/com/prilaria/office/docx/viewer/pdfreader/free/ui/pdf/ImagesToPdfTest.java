@@ -1,5 +1,6 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf;
 
+import static com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivityTest.shownPage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.async.PdfPageView;
 import app.document.Document;
 import app.document.UpdateDocument;
 import app.util3.BitmapSaver;
@@ -268,9 +268,7 @@ public class ImagesToPdfTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, viewer.document.pageCount);
         // The shown page has the first photo in its middle.
-        waitFor(() -> viewer.pageView.getDisplayedView() instanceof PdfPageView
-                && ((PdfPageView) viewer.pageView.getDisplayedView()).pageBitmap != null);
-        Bitmap page = ((PdfPageView) viewer.pageView.getDisplayedView()).pageBitmap;
+        Bitmap page = shownPage(viewer).pageBitmap;
         int middle = page.getPixel(page.getWidth() / 2, page.getHeight() / 2);
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 50 && Color.blue(middle) < 50);
     }
