@@ -72,5 +72,7 @@ public final class SafeLazy<T> implements LazyValue<T>, Serializable {
         }
     }
 
-    public SafeLazy(int i) {}
+    public SafeLazy(int i) {
+        c = UninitializedMarker.instance;
+    }
 }

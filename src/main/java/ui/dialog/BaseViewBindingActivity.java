@@ -216,12 +216,12 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
                 text = "Error copy";
             }
             ClipData clip = ClipData.newPlainText("Text", text);
-            // A SecurityException from the clipboard is swallowed, and the toast and chime still
-            // follow.
+            // A SecurityException from the clipboard means nothing was copied, so neither the toast
+            // nor the chime follows.
             try {
                 cm.setPrimaryClip(clip);
             } catch (SecurityException e) {
-                e.getMessage();
+                return;
             }
             showToast(getString(R.string.dialog_copy_to_clip));
             // The "chime" raw resource is looked up by name at runtime. getIdentifier returns 0

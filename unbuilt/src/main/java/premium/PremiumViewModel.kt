@@ -43,6 +43,13 @@ abstract class PremiumViewModel(
      */
     private val shouldShowOnboardingLazy = lazy { TeldeZa.getInstance().configuration.isOnboardingEnabled() }
 
+    /**
+     * Read from the saved state, not the delegate, because layoutRes reads it while the delegate
+     * is built, so it must stay declared before it.
+     */
+    val startLikeProMode: Boolean =
+        savedStateHandle.get<PaywallMode>("premium_screen_type") == PaywallMode.START_LIKE_PRO
+
     private val delegate: PaywallDelegate<OfferState> = run {
         val scope = viewModelScope
         val screenType =
@@ -64,11 +71,6 @@ abstract class PremiumViewModel(
             if ((application.resources.configuration.uiMode and 0x30) == 32) ThemeMode.DARK else ThemeMode.LIGHT
         )
     }
-
-    /**
-     * Derived from the delegate, so it must stay declared after it.
-     */
-    val startLikeProMode: Boolean = delegate.mode == PaywallMode.START_LIKE_PRO
 
     val mutableScreenEvent = MutableStateFlow<PremiumScreenEvent?>(null)
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * dragged, and it can collapse to its toggle button.
  */
 @SuppressLint("ClickableViewAccessibility")
-class DebugModeDialog(context: Context) : FrameLayout(context), DataChangeListener {
+class DebugModeView(context: Context) : FrameLayout(context), DataChangeListener {
 
     private val binding: DebugModeBinding
     private val logsAdapter = LogsAdapter()
@@ -49,14 +49,14 @@ class DebugModeDialog(context: Context) : FrameLayout(context), DataChangeListen
     internal val filterState = MutableStateFlow("")
 
     companion object {
-        fun toggleMinimizePanel(panel: DebugModeDialog) {
+        fun toggleMinimizePanel(panel: DebugModeView) {
             panel.isMinimized = !panel.isMinimized
             setMinimized(panel.isMinimized, panel)
         }
 
         // The flag is set before the layoutParams check, so a panel without params changes state
         // but keeps its look.
-        private fun setMinimized(minimized: Boolean, panel: DebugModeDialog) {
+        private fun setMinimized(minimized: Boolean, panel: DebugModeView) {
             panel.isMinimized = minimized
             val params = panel.layoutParams ?: return
             if (panel.isMinimized) {

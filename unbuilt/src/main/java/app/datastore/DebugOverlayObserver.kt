@@ -35,7 +35,7 @@ class DebugOverlayObserver(
                     overlay.registered = true
                 }
                 // The panel is built once and reused while it stays enabled.
-                overlay.panel ?: DebugModeDialog(application.applicationContext).also {
+                overlay.panel ?: DebugModeView(application.applicationContext).also {
                     val screenWidth = application.applicationContext.resources.displayMetrics.widthPixels
                     val screenHeight = application.applicationContext.resources.displayMetrics.heightPixels
                     // For a 1080×2400 screen at density 2.75: 720×1600 px, margin 44 px, left

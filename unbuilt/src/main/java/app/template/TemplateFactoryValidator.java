@@ -3,7 +3,11 @@ package app.template;
 import com.google.common.base.Function;
 import com.yandex.div.internal.parser.ParsingValidatorsKt;
 import com.yandex.div.internal.parser.ValueValidator;
+import com.yandex.div.json.ParsingEnvironment;
 import com.yandex.div.json.TemplateParsingEnvironment;
+import com.yandex.div2.DivTemplate;
+
+import org.json.JSONObject;
 
 import app.util3.ActivityController;
 
@@ -22,6 +26,14 @@ public final class TemplateFactoryValidator implements TemplateParsingEnvironmen
      */
     public TemplateFactoryValidator(ActivityController activityController) {
         this.type = 3;
+    }
+
+    /**
+     * Builds a div template from its JSON.
+     */
+    @Override
+    public Object create(ParsingEnvironment env, boolean topLevel, JSONObject json) {
+        return DivTemplate.Companion.invoke(env, topLevel, json);
     }
 
     @Override

@@ -24,6 +24,7 @@ public final class ItemClickListener implements View.OnClickListener {
       // The position is read at click time, not at bind time, so it matches the holder's current
       // place in the list.
       final int position = this.viewHolder.getAdapterPosition();
+      if (position < 0) return;
       // items must be the same list the adapter displays, or the position picks the wrong entry.
       final SecretSettingsItem item = (SecretSettingsItem)this.items.get(position);
       this.adapter.onItemClick(item);
