@@ -30,14 +30,22 @@ public final class DeleteFileTask implements Runnable {
         FileListFragment fragment = this.fragment;
         ArrayList<Document> files = fragment.files;
 
-        // A failed delete is only logged. The entry is still removed from the list and broadcast
-        // as deleted.
+        // A failed delete leaves the entry as it was: nothing is broadcast or removed, and the user
+        // is told.
+        boolean deleted = false;
         try {
             File f = new File(files.get(position).path);
-            FileRenamer.deleteFile(f);
+            deleted = FileRenamer.deleteFile(f);
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
+        }
+        if (!deleted) {
+            if (fragment.host != null) {
+                fragment.host.showToast(fragment.host.getString(R.string.popup_delete_file_failed));
+                fragment.host.hideProgressDialog();
+            }
+            return;
         }
         // Path and type must be read before the entry is removed below.
         String old_path = files.get(position).path;
@@ -62,9 +70,9 @@ public final class DeleteFileTask implements Runnable {
             // Shows the empty view once the last entry is removed.
             fragment.noDataView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
         }
-        String msg = fragment.getString(R.string.popup_delete_file_success);
+        // The host gives the string: the fragment may have been detached during the delay.
         if (fragment.host != null) {
-            fragment.host.showToast(msg);
+            fragment.host.showToast(fragment.host.getString(R.string.popup_delete_file_success));
         }
         if (fragment.host != null) {
             fragment.host.hideProgressDialog();

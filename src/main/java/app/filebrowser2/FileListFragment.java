@@ -121,12 +121,13 @@ public class FileListFragment extends BaseFragment<FragmentAllFileBinding> imple
      */
     public static void sendUpdateBroadcast(FileListFragment fragment, UpdateDocument updateDocument) {
         Intent intent = new Intent();
-        intent.setPackage(fragment.activity.getPackageName());
         intent.setAction("ACTION_UPDATE_DOCUMENT");
         intent.putExtra("EXTRA_UPDATE_DATA", updateDocument);
         // Nothing is sent once the fragment is detached from its activity.
-        if (fragment.getActivity() != null)
+        if (fragment.getActivity() != null) {
+            intent.setPackage(fragment.getActivity().getPackageName());
             fragment.getActivity().sendBroadcast(intent);
+        }
     }
 
     @Override

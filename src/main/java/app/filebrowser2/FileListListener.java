@@ -45,6 +45,7 @@ public final class FileListListener implements FileListAdapter.FileItemListener 
                 menu.inflate(R.menu.popup_file);
                 menu.setOnMenuItemClickListener(new MenuItemListener(fragment, index));
                 menu.show();
+                break;
             }
         }
     }

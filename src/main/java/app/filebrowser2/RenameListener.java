@@ -45,7 +45,7 @@ public final class RenameListener implements InputDialog.InputListener {
                     File new_file = FileRenamer.rename(old_file, name);
 
                     // The list and the broadcast are updated only when the renamed file exists.
-                    // Otherwise nothing changes apart from hiding the progress dialog.
+                    // Otherwise nothing changes, and the user is told that the rename failed.
                     if (new_file.exists()) {
                         String old_path = doc.path;
                         // The type is read from the list at the stored position, so that position
@@ -68,14 +68,20 @@ public final class RenameListener implements InputDialog.InputListener {
                         fragment.files.get(position1).name = name;
                         fragment.files.get(position1).path = new_file.getPath();
                         fragment.adapter.notifyDataSetChanged();
-                        String msg = fragment.getString(R.string.popup_rename_file_success);
+                        // The host gives the string: the fragment may have been detached during
+                        // the delay.
                         if (fragment.host != null) {
-                            fragment.host.showToast(msg);
+                            fragment.host.showToast(fragment.host.getString(R.string.popup_rename_file_success));
                         }
+                    } else if (fragment.host != null) {
+                        fragment.host.showToast(fragment.host.getString(R.string.popup_rename_file_failed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getMessage();
+                    if (fragment.host != null) {
+                        fragment.host.showToast(fragment.host.getString(R.string.popup_rename_file_failed));
+                    }
                 }
 
                 // This runs after the try, so the progress dialog is hidden on success and on

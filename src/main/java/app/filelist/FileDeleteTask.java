@@ -32,14 +32,20 @@ public final class FileDeleteTask implements Runnable {
     public void run() {
         final ArrayList<Document> files = this.activity.files;
 
-        // A failed delete is only logged. The entry is still removed and announced as deleted
-        // below.
+        // A failed delete leaves the entry as it was: nothing is announced or removed, and the
+        // user is told.
+        boolean deleted = false;
         try {
-            FileRenamer.deleteFile(new File(files.get(this.position).path));
+            deleted = FileRenamer.deleteFile(new File(files.get(this.position).path));
         } catch (Exception ex) {
             ex.printStackTrace();
             int tag = ListFileActivity.DEFAULT_CODE2;
             ex.getMessage();
+        }
+        if (!deleted) {
+            this.activity.showToast(this.activity.getString(R.string.popup_delete_file_failed));
+            this.activity.hideProgressDialog();
+            return;
         }
 
         // Path and type are read before remove, because afterwards position points at the next

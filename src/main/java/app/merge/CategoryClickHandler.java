@@ -18,7 +18,8 @@ public final class CategoryClickHandler implements ContextRecyclerAdapter.OnItem
     public final Object target;
 
     public CategoryClickHandler() {
-        this.kind = 1;
+        // Its target is no fragment, so this handler ignores clicks.
+        this.kind = 0;
         this.target = new LinkedHashSet<>();
     }
 

@@ -27,13 +27,20 @@ public final class DeleteFileTask implements Runnable {
         int n = this.position;
         SearchFileActivity activity = this.activity;
         ArrayList files = activity.fileItems;
-        // A failed delete is only logged. The entry is still broadcast and removed from the list.
+        // A failed delete leaves the entry as it was: nothing is broadcast or removed, and the user
+        // is told.
+        boolean deleted = false;
         try {
-            FileRenamer.deleteFile(new File(((Document) files.get(n)).path));
+            deleted = FileRenamer.deleteFile(new File(((Document) files.get(n)).path));
         } catch (Exception e) {
             e.printStackTrace();
             int n2 = SearchFileActivity.ZERO;
             e.getMessage();
+        }
+        if (!deleted) {
+            activity.showToast(activity.getString(R.string.popup_delete_file_failed));
+            activity.hideProgressDialog();
+            return;
         }
         // Path and type are read before remove(n), which shifts later entries down.
         String path = ((Document) files.get(n)).path;

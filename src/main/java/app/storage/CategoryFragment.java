@@ -133,9 +133,9 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
 
         ArrayList<Parcelable> list = new ArrayList<>();
         File[] d = ColorUtil.getExternalFilesDirs(getContext(), null);
-        // Free space stays 0 when no primary external directory is returned.
+        // Free and total space stay 0 when no primary external directory is returned.
         if (d.length > 0 && d[0] != null) free = d[0].getFreeSpace();
-        total = ColorUtil.getExternalFilesDirs(getContext(), null)[0].getTotalSpace();
+        if (d.length > 0 && d[0] != null) total = d[0].getTotalSpace();
         // Type 0 marks internal storage; total and free bytes are the third and fourth arguments.
         list.add(new TimedItem(0, R.drawable.ic_phone, total, free));
 

@@ -43,8 +43,8 @@ public final class FileRenameCallback implements InputDialog.InputListener {
             public final void run() {
                 try {
                     File file = FileRenamer.rename(new File(item.path), name);
-                    // If the renamed file does not exist, nothing is updated and no toast is
-                    // shown.
+                    // If the renamed file does not exist, nothing is updated and the user is told
+                    // that the rename failed.
                     if (file.exists()) {
                         String oldPath = item.path;
                         // position must still index this item in files. Both the type read here
@@ -65,14 +65,17 @@ public final class FileRenameCallback implements InputDialog.InputListener {
                         ((Document) activity.files.get(position)).path = file.getPath();
                         activity.adapter.notifyDataSetChanged();
                         activity.showToast(activity.getString(R.string.popup_rename_file_success));
+                    } else {
+                        activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     int code = ListFileActivity.DEFAULT_CODE2;
                     e.getMessage();
+                    activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                 }
                 int code = ListFileActivity.DEFAULT_CODE2;
-                // This runs after success, after a silent failure, and after an exception.
+                // This runs after success, after a failure, and after an exception.
                 activity.hideProgressDialog();
             }
         }, 500L);

@@ -56,6 +56,7 @@ public final class ListFileItemListener implements FileListAdapter.FileItemListe
                 popupMenu.inflate(R.menu.popup_file);
                 popupMenu.setOnMenuItemClickListener(new FileMenuListener(activity, po));
                 popupMenu.show();
+                break;
             }
         }
     }

@@ -43,7 +43,8 @@ public final class FileRenameListener implements InputDialog.InputListener {
             public void run() {
                 try {
                     File newFile = FileRenamer.rename(new File(fileItem.path), name);
-                    // The broadcast and list update happen only if the renamed file exists.
+                    // The broadcast and list update happen only if the renamed file exists;
+                    // otherwise the user is told that the rename failed.
                     if (newFile.exists()) {
                         // The old path is read before the item is changed, so the broadcast
                         // carries both the old and the new path.
@@ -62,10 +63,13 @@ public final class FileRenameListener implements InputDialog.InputListener {
                         activity.fileItems.get(position).path = newFile.getPath();
                         activity.adapter.notifyDataSetChanged();
                         activity.showToast(activity.getString(R.string.popup_rename_file_success));
+                    } else {
+                        activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getMessage();
+                    activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                 }
                 // The progress dialog is hidden on success, on a failed rename and on an
                 // exception.

@@ -48,10 +48,14 @@ public final class SearchResultListener implements FileScanListener {
         if (activity.isFinishing()) {
             return;
         }
-        // A null or empty result hides the progress bar and shows the no-data view, and fileItems
-        // is left as it was.
+        // A null or empty result hides the progress bar, empties fileItems and shows the no-data
+        // view.
         if (files == null || files.isEmpty()) {
             activity.progressBar.setVisibility(View.GONE);
+            fileItems.clear();
+            if (activity.recyclerView.getAdapter() != null) {
+                activity.recyclerView.getAdapter().notifyDataSetChanged();
+            }
             activity.noDataView.setVisibility(View.VISIBLE);
             return;
         }
@@ -163,6 +167,9 @@ public final class SearchResultListener implements FileScanListener {
         mergedItems.addAll(otherItems);
         mergedItems.addAll(htmlItems);
         activity.progressBar.setVisibility(View.GONE);
+        // The list can be empty even though files was not, when every file had an unsupported
+        // type.
+        activity.noDataView.setVisibility(mergedItems.isEmpty() ? View.VISIBLE : View.GONE);
         // Cleared and refilled in place, not replaced, because the adapter holds this same list
         // object.
         fileItems.clear();

@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -221,7 +223,8 @@ public class HomeActivityTest {
     public void allTabFileMenuRenamesAndDeletesOnDisk() throws Exception {
         File a = pdf(new File(storage, "a.pdf"), 1);
         File b = pdf(new File(storage, "b.pdf"), 1);
-        HomeActivity activity = home().get();
+        ActivityController<HomeActivity> controller = home();
+        HomeActivity activity = controller.get();
         ((TabLayout) activity.findViewById(R.id.mTabLayout)).getTabAt(1).select();
         frames(activity);
         FileListFragment page = (FileListFragment) activity.getMHomePagerAdapter().fragments.get(1);
@@ -238,6 +241,20 @@ public class HomeActivityTest {
         menu(activity, page, 1 - first, R.id.menu_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !b.exists() && page.files.size() == 1);
+
+        // Home closed within the delay after a confirmed delete: the file goes all the same.
+        menu(activity, page, 0, R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> !renamed.exists());
+    }
+
+    @Test
+    public void categoryTabOpensWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        CategoryFragment page = (CategoryFragment) home().get().getMHomePagerAdapter().fragments.get(0);
+        // The phone's row, with no sizes, and the button.
+        assertEquals(2, page.storageItems.size());
     }
 
     /** Picks an entry of a row's file menu. */

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.InputDialog;
 import testing.FakeMediaStore;
@@ -222,6 +224,23 @@ public class ListFileActivityTest {
         assertEquals(20, other.length());
         assertEquals(Arrays.asList("beta", "gamma"), names(activity));
         assertEquals(old.getPath(), activity.adapter.items.get(0).path);
+    }
+
+    @Test
+    public void aDeleteThatFailsOnDiskKeepsTheRowAndSaysSo() throws Exception {
+        // A folder that holds a file: File.delete() leaves it, for root as for anyone.
+        File locked = file("locked.pdf/inside.txt", 10, 1_000_000L).getParentFile();
+        ListFileActivity activity = open(0, locked);
+        int sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        rows(activity.recyclerView).get(0).performLongClick();
+        choose(R.id.menu_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(context.getString(R.string.popup_delete_file_failed),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvContent)).getText().toString());
+        assertTrue(locked.exists());
+        assertEquals(Arrays.asList("locked"), names(activity));
+        assertEquals(sent, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 
     private UpdateDocument lastUpdate() {
