@@ -749,9 +749,9 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
     @Override
     public final void setupViews() {
         ToolbarHelper.setupToolbar(toolbar, this);
-        // filePath must be non-null here when fileName is empty, since new File(null) throws
-        // NullPointerException.
-        toolbar.setTitle(TextUtils.isEmpty(fileName) ? FileInfoUtils.getFileName(new File(filePath)) : fileName);
+        // Without a file name the title comes from filePath. Without either (no extra and no
+        // data) it stays empty, since new File(null) throws NullPointerException.
+        toolbar.setTitle(TextUtils.isEmpty(fileName) && filePath != null ? FileInfoUtils.getFileName(new File(filePath)) : fileName);
 
     }
 
@@ -774,9 +774,9 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
 
     @Override
     public final void loadData() {
-        // A missing file shows an alert instead of creating the engine. Otherwise the open is
-        // posted so it runs on the UI thread through the frame.
-        if (!new File(filePath).exists()) {
+        // A missing path or file shows an alert instead of creating the engine. Otherwise the open
+        // is posted so it runs on the UI thread through the frame.
+        if (filePath == null || !new File(filePath).exists()) {
             showAlertDialog(getString(R.string.manager_file_not_exit), new ExcelDismissListener(this));
         } else {
             mainControl = new MainControl(this);
@@ -846,18 +846,24 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                                 InputStream attachment = getContentResolver().openInputStream(docUri);
                                 if (attachment != null) {
                                     FileOutputStream tmp = new FileOutputStream(exportFile);
-                                    // Copy failures are only printed, and the path is kept either
-                                    // way. loadData then reports a file that does not exist.
-                                    IOUtils.copy(attachment, tmp);
-                                    attachment.close();
-                                    tmp.close();
+                                    // Once the copy starts both streams close either way. A failed
+                                    // copy is printed and its file deleted, and the path is kept, so
+                                    // loadData then reports a file that does not exist.
+                                    try {
+                                        IOUtils.copy(attachment, tmp);
+                                    } finally {
+                                        attachment.close();
+                                        tmp.close();
+                                    }
                                 }
                             } catch (IOException e) {
                                 e.getMessage();
                                 e.printStackTrace();
+                                exportFile.delete();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 e.getMessage();
+                                exportFile.delete();
                             }
                             tempFilePath = exportFile.getAbsolutePath();
                         }

@@ -294,6 +294,11 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             }
             officeFrame = null;
         }
+        // Page buttons still floating from full screen leave the window manager with the activity.
+        if (pageUpButton != null && pageUpButton.getParent() != null) {
+            windowManager.removeView(pageUpButton);
+            windowManager.removeView(pageDownButton);
+        }
     }
 
     @Override
@@ -496,9 +501,14 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             windowLayoutParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
             windowLayoutParams.x = 5;
             windowLayoutParams.y = 0;
-            windowManager.addView(pageUpButton, windowLayoutParams);
-            windowLayoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            windowManager.addView(pageDownButton, windowLayoutParams);
+            try {
+                windowManager.addView(pageUpButton, windowLayoutParams);
+                windowLayoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+                windowManager.addView(pageDownButton, windowLayoutParams);
+            } catch (WindowManager.BadTokenException | SecurityException e) {
+                // Without the draw-over-other-apps permission the overlay is refused, and full
+                // screen goes on without the page buttons.
+            }
             toolbar.setVisibility(View.GONE);
             shadowView.setVisibility(View.GONE);
 
@@ -509,8 +519,11 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             // Full screen forces landscape; leaving it hands orientation back to the sensor.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            windowManager.removeView(pageUpButton);
-            windowManager.removeView(pageDownButton);
+            // The buttons have a parent only when the overlay was allowed.
+            if (pageUpButton.getParent() != null) {
+                windowManager.removeView(pageUpButton);
+                windowManager.removeView(pageDownButton);
+            }
 
             toolbar.setVisibility(View.VISIBLE);
             shadowView.setVisibility(View.VISIBLE);

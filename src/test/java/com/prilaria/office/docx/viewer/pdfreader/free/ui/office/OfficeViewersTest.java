@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -19,6 +20,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -46,11 +48,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -312,6 +319,40 @@ public class OfficeViewersTest {
     }
 
     @Test
+    public void presentationClosedInFullScreenTakesItsOverlayButtonsAlong() throws Exception {
+        ActivityController<PowerPointViewActivity> controller = Robolectric.buildActivity(PowerPointViewActivity.class,
+                new Intent(context, PowerPointViewActivity.class).putExtra("PATH_DOCUMENT", pptx().getPath())).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().fullScreen(true);
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        assertTrue(windows.getViews().contains(controller.get().pageUpButton));
+
+        controller.pause().stop().destroy();
+        assertFalse(windows.getViews().contains(controller.get().pageUpButton));
+        assertFalse(windows.getViews().contains(controller.get().pageDownButton));
+    }
+
+    @Test
+    public void presentationFullScreenWithoutTheOverlayPermissionGoesOnWithoutItsButtons() throws Exception {
+        PowerPointViewActivity activity = open(PowerPointViewActivity.class, pptx());
+        // Without draw-over-other-apps the system refuses the overlay window.
+        WindowManager windows = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        ShadowContextImpl base = Shadow.extract(((Application) context).getBaseContext());
+        base.setSystemService(Context.WINDOW_SERVICE, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WindowManager.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("addView")) {
+                        throw new WindowManager.BadTokenException("permission denied for window type 2038");
+                    }
+                    return method.invoke(windows, args);
+                }));
+
+        activity.fullScreen(true);
+        assertEquals(View.GONE, activity.toolbar.getVisibility());
+        activity.fullScreen(false);
+        assertEquals(View.VISIBLE, activity.toolbar.getVisibility());
+    }
+
+    @Test
     public void anotherAppsSpreadsheetIsCopiedInAndShown() throws Exception {
         SharedFileProvider.file = xlsx("shared.xlsx");
         SharedFileProvider.type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
@@ -327,6 +368,15 @@ public class OfficeViewersTest {
         shadowOf(activity).clickMenuItem(R.id.menuViewCopy);
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Item", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void openWithNeitherPathNorDataShowsTheMissingFileAlert() {
+        OfficeSuiteActivity activity = open(OfficeSuiteActivity.class, new Intent(context, OfficeSuiteActivity.class));
+
+        assertEquals(context.getString(R.string.manager_file_not_exit), lastAlert());
+        pressYes();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
