@@ -15,6 +15,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapScreenA
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import snap.ui.ResultSaveCallback;
 import snap.ui.SnapScreenContext;
@@ -45,7 +46,7 @@ public final class ImageSaver {
             // The target file is overwritten, not appended to.
             File imageFile = new File(imageFilePath);
 
-            FileOutputStream fileOutputStream;
+            FileOutputStream fileOutputStream = null;
 
             try {
                fileOutputStream = new FileOutputStream(imageFile, false);
@@ -56,13 +57,22 @@ public final class ImageSaver {
                   editorView.setDrawingCacheEnabled(true);
                   // The saved image is taken from the editor view's drawing cache
                   Bitmap newImage = BitmapUtils.prepareForSave(editorView.getDrawingCache());
-                  newImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                  if (!newImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                     throw new IOException("Failed to save bitmap.");
+                  }
                }
 
                fileOutputStream.flush();
                fileOutputStream.close();
             } catch (Exception e) {
                e.printStackTrace();
+               if (fileOutputStream != null) {
+                  try {
+                     fileOutputStream.close();
+                  } catch (IOException closeError) {
+                     closeError.printStackTrace();
+                  }
+               }
                // The exception is returned rather than thrown, so onPostExecute can decide between
                // the success and the failure message.
                return e;

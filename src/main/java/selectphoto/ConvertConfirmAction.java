@@ -70,12 +70,13 @@ public final class ConvertConfirmAction extends DebouncedClickListener {
                         long length = file.length();
                         long lastModified = file.lastModified();
                     } else if ("content".equals(string2)) {
-                        Cursor cursor = this.activity.getContentResolver().query(uri, null, null, null, null);
-                        int nameIndex = cursor.getColumnIndex("_display_name");
-                        int sizeIndex = cursor.getColumnIndex("_size");
-                        cursor.moveToFirst();
-                        String name = cursor.getString(nameIndex);
-                        long size = cursor.getLong(sizeIndex);
+                        try (Cursor cursor = this.activity.getContentResolver().query(uri, null, null, null, null)) {
+                            int nameIndex = cursor.getColumnIndex("_display_name");
+                            int sizeIndex = cursor.getColumnIndex("_size");
+                            cursor.moveToFirst();
+                            String name = cursor.getString(nameIndex);
+                            long size = cursor.getLong(sizeIndex);
+                        }
                         String path = FileProviderUris.getPath(this.activity, uri);
                         if (path != null && !TextUtils.isEmpty(path)) {
                             long lastModified = new File(path).lastModified();

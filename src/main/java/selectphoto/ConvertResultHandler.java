@@ -64,7 +64,7 @@ public final class ConvertResultHandler {
             }
         } else {
             string =
-                    selectPhotoActivity.getString(android.R.string.httpErrorBadUrl);
+                    selectPhotoActivity.getString(R.string.string_pdf_create_error);
             selectPhotoActivity.showAlertDialog(string, null);
         }
     }

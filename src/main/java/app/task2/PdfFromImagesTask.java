@@ -38,7 +38,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 /**
  * Builds a PDF on a background thread with one page per image, optionally password protected, and
- * returns the output file path.
+ * returns the output file path, or null when the file could not be saved.
  */
 public final class PdfFromImagesTask extends AsyncTask {
     public ConvertResultHandler callback;
@@ -186,13 +186,20 @@ public final class PdfFromImagesTask extends AsyncTask {
             }
         }
 
-        // When saving fails, the error is only logged and the path is still returned.
+        // When saving fails, the error is logged, the document is still closed and a null path
+        // reports the failure.
         try {
             document.save(outputFile.getAbsolutePath());
             document.close();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            try {
+                document.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
+            return null;
         }
 
         return outputFile.getPath();

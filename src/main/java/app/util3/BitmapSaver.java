@@ -64,9 +64,10 @@ public final class BitmapSaver {
                 }
             } catch (IOException e) {
                 // Removes the record created above so a failed write leaves no empty entry in the
-                // gallery.
+                // gallery, and forgets it so the failure returns null.
                 if (imageUri != null) {
                     resolver.delete(imageUri, null, null);
+                    imageUri = null;
                 }
                 e.getMessage();
             } finally {
@@ -91,9 +92,12 @@ public final class BitmapSaver {
                 final File file = FileHelper.createImageFile();
 
                 try (FileOutputStream fos = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                        throw new IOException("Failed to save bitmap.");
+                    }
                 } catch (IOException e) {
                     e.getMessage();
+                    return null;
                 }
                 file.getPath();
                 return file.getPath();

@@ -56,7 +56,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             }
         } else if (((String) this.colors.get(position)).equals("#00000000")) {
             mCircleView.setBackground(this.context.getDrawable(R.drawable.ic_none));
-            mCircleView.setBackgroundColor(Color.parseColor("#00000000"));
         } else {
             mCircleView.setBackgroundColor(Color.parseColor((String) this.colors.get(position)));
         }

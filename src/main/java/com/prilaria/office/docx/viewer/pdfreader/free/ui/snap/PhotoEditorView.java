@@ -43,6 +43,7 @@ public class PhotoEditorView extends RelativeLayout {
             TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.dividerAttrs);
             // Only index 0 is read. When it is absent, the image stays empty.
             Drawable background = a.getDrawable(0);
+            a.recycle();
             if (background != null) {
                 sourceImage.setImageDrawable(background);
             }

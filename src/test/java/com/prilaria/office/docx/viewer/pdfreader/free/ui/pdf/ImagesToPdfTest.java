@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -293,6 +294,18 @@ public class ImagesToPdfTest {
         assertTrue(activity.bottomSheet.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aPdfThatCannotBeSavedIsReportedAsNotCreated() throws Exception {
+        photo(400, 400, Color.RED);
+        // The name's slash points into a folder that does not exist, so the save fails.
+        SelectPhotoActivity activity = convert("03/2024", null, 0, 0, 0);
+        waitFor(() -> activity.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertFalse(activity.progressDialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(context.getString(R.string.string_pdf_create_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
