@@ -110,7 +110,7 @@ public final class PdfDocumentHandle {
             } else {
                 return false;
             }
-            this.locked = true;
+            this.locked = false;
             this.pageCount = parser.pageTree.count();
             this.password = password;
             prepare();
@@ -152,16 +152,23 @@ public final class PdfDocumentHandle {
                     }
                 }
             } else {
-                FileOutputStream fos = new FileOutputStream(tempFile);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                    fos.write(data);
+                }
             }
 
             // then we open our temp
             descriptor = ParcelFileDescriptor.open(tempFile, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
-        renderer = new PdfRenderer(descriptor);
+        try {
+            renderer = new PdfRenderer(descriptor);
+        } catch (Exception e) {
+            // A constructor that throws hands no one the handle, so the descriptor and the temp
+            // copy are released here.
+            close();
+            throw e;
+        }
 
         // Open PDFBox for text extraction
         try {

@@ -53,7 +53,10 @@ public final class PdfPageAdapter extends BaseAdapter {
         int maxHeight = parent.getHeight();
 
         PdfPageView view;
-        if (convertView == null) {
+        // A view is reused only while it renders into the current bitmap at the current parent
+        // size, as a size change recycles the bitmap.
+        if (convertView == null || ((PdfPageView) convertView).sharedBitmap != pageBitmap
+                || !((PdfPageView) convertView).maxSize.equals(maxWidth, maxHeight)) {
             // All views created at one parent size share a single bitmap. A size change recycles
             // the old bitmap and allocates a new one.
             if (pageBitmap == null || pageBitmap.getWidth() != maxWidth || pageBitmap.getHeight() != maxHeight) {

@@ -185,11 +185,12 @@ public class DocumentActivity extends BaseViewBindingActivity {
                 documentUri = uri;
 
                 System.out.println("URI to open is: " + uri);
-                // The permission request is asynchronous. The file is opened straight after it,
-                // whatever the user answers.
+                // The permission request is asynchronous, so the file is opened only once the user
+                // has answered: onRequestPermissionsResult starts this screen again, marked so that
+                // it does not ask twice, and that one opens the file whatever the answer.
                 if (uri.getScheme() != null && uri.getScheme().equals("file")) {
                     int sdk = Build.VERSION.SDK_INT;
-                    if (ColorUtil
+                    if (!intent.getBooleanExtra("PermissionAnswered", false) && ColorUtil
                             .checkSelfPermission(
                                     this, sdk >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                                             : Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -199,6 +200,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                                 sdk >= Build.VERSION_CODES.TIRAMISU ? readMediaPermissions
                                         : readPermissions,
                                 REQUEST_NONE);
+                        return;
                     }
 
                     String path = uri.getPath();
@@ -216,8 +218,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                     byte[] buffer = null;
                     String errorMessage = null;
 
-                    try {
-                        InputStream is = getContentResolver().openInputStream(uri);
+                    try (InputStream is = getContentResolver().openInputStream(uri)) {
                         int len;
                         int size = 16384;
                         byte[] chunk = new byte[size];
@@ -227,7 +228,6 @@ public class DocumentActivity extends BaseViewBindingActivity {
                         }
                         baos.flush();
                         buffer = baos.toByteArray();
-                        is.close();
                     } catch (OutOfMemoryError e) {
                         System.out.println("Out of memory during buffer reading");
                         errorMessage = e.toString();
@@ -306,6 +306,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
             }
             // A document with zero pages is treated as one that failed to open.
             if (document != null && document.pageCount == 0) {
+                document.close();
                 document = null;
             }
         }
@@ -410,7 +411,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
         View passwordView = inflater.inflate(R.layout.dialog_enter_password, null);
         passwordField = passwordView.findViewById(R.id.mTextInputEditTextPassword);
         passwordField
-                .setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+                .setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         AlertDialog alert = alertBuilder.create();
 
@@ -1105,15 +1106,26 @@ public class DocumentActivity extends BaseViewBindingActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The file waits in onCreate for this answer; this screen is started again to open it.
+        if (requestCode == REQUEST_NONE) {
+            startActivity(new Intent(getIntent()).putExtra("PermissionAnswered", true));
+            finish();
+        }
+    }
+
     /**
-     * Prints the file at the given URI. A locked document is refused with a toast.
+     * Prints the file at the given URI. A locked or password-protected document is refused with a
+     * toast, as the file handed to the printer is the encrypted original.
      */
     public final void printDocument(Uri uri) {
         try {
             if (document != null) {
                 boolean locked;
                 synchronized (document) {
-                    locked = document.locked;
+                    locked = document.locked || document.password != null;
                 }
                 if (locked) {
                     showToast(getString(R.string.string_pdf_print_password_protected));
@@ -1152,8 +1164,8 @@ public class DocumentActivity extends BaseViewBindingActivity {
     }
 
     /**
-     * Sets or clears the same flag bit depending on isNight. Status and navigation bar colours
-     * follow isDarkTheme.
+     * Clears the light-status-bar bit whatever isNight is, so the icons stay light on both the black
+     * night bar and the dark red day bar. Status and navigation bar colours follow isDarkTheme.
      */
     public final void applyNightWindow(boolean isNight, Activity activity, boolean isDarkTheme) {
         View decor = activity.getWindow().getDecorView();
@@ -1161,7 +1173,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
         WindowManager.LayoutParams params = window.getAttributes();
 
         if (isNight) {
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | 0x00002000);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x00002000);
         } else {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x00002000);
         }

@@ -13,8 +13,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Polls the print manager on its own single background thread and stops itself once no job is
- * created, queued or started.
+ * Polls the print manager on its own single background thread and stops itself once no job has
+ * been created, queued or started for 6 s.
  */
 public class PrintJobMonitorService extends Service implements Runnable {
     public PrintManager printManager = null;
@@ -50,8 +50,8 @@ public class PrintJobMonitorService extends Service implements Runnable {
                 this.lastActivityTime = SystemClock.elapsedRealtime();
             }
         }
-        // Stop the service once no print job was active in this pass
-        if (SystemClock.elapsedRealtime() - this.lastActivityTime > 6L) {
+        // Stop the service once no print job has been active for 6 s, two passes
+        if (SystemClock.elapsedRealtime() - this.lastActivityTime > TimeUnit.SECONDS.toMillis(6L)) {
             stopSelf();
         }
     }

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -52,6 +54,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +100,12 @@ public class DocumentActivityTest {
         protected List<PrintJob> getPrintJobs() {
             return Collections.emptyList();
         }
+    }
+
+    /** The user has allowed the storage permission, which the home screen asks for first. */
+    @Before
+    public void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     /** One page per text, Letter size; rotate turns every page a quarter. */
@@ -235,6 +245,7 @@ public class DocumentActivityTest {
         ((TextView) again.findViewById(R.id.mTextInputEditTextPassword)).setText("secret");
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.document.locked);
         assertEquals(1, activity.document.pageCount);
         assertTrue(hasText(shownPage(activity).pageBitmap));
 
@@ -243,6 +254,23 @@ public class DocumentActivityTest {
         assertEquals(context.getString(R.string.string_pdf_print_password_protected),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvContent)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedService());
+    }
+
+    @Test
+    public void fileIsOpenedOnlyOnceTheStoragePermissionIsAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        DocumentActivity asking = open(threePages());
+        assertNull(asking.document);
+
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(asking.isFinishing());
+        Intent again = shadowOf(asking).getNextStartedActivity();
+        DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class, again).setup().get();
+        assertEquals(3, activity.document.pageCount);
+        assertTrue(hasText(shownPage(activity).pageBitmap));
     }
 
     @Test
@@ -412,7 +440,7 @@ public class DocumentActivityTest {
 
         // With no job left in the spooler the monitor stops itself
         ServiceController<PrintJobMonitorService> monitor = Robolectric.buildService(PrintJobMonitorService.class).create();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         monitor.get().run();
         assertTrue(shadowOf(monitor.get()).isStoppedBySelf());
         monitor.destroy();

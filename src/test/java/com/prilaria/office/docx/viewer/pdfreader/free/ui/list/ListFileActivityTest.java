@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -154,6 +155,8 @@ public class ListFileActivityTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("file", started.getData().getScheme());
         assertEquals("beta", ((Document) started.getParcelableExtra("DOCUMENT_DATA")).name);
+        // The viewer opens the file once the storage permission, asked for by home, is allowed.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         assertEquals(1, Robolectric.buildActivity(DocumentActivity.class, started).setup().get().document.pageCount);
     }
 

@@ -234,11 +234,13 @@ public class DocumentActivity extends BaseActivity {
                 // and skips the user-experience counter.
                 if (uri.getScheme() != null && uri.getScheme().equals("file")) {
                     String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-                    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
+                    if (!intent.getBooleanExtra("PermissionAnswered", false) && ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                         String[] requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? mediaPermissions : storagePermissions;
-                        // requestPermissions does not block, so openFile below runs whether or not
-                        // the permission has been granted yet.
+                        // requestPermissions does not block, so openFile waits for the answer:
+                        // onRequestPermissionsResult starts this screen again, marked so that it
+                        // does not ask twice, and that one opens the file whatever the answer.
                         ActivityCompat.requestPermissions(this, requiredPermissions, 0);
+                        return;
                     }
 
                     String path = uri.getPath();
@@ -255,8 +257,7 @@ public class DocumentActivity extends BaseActivity {
                     byte[] pdfBuffer = null;
                     Uri mUri = uri;
 
-                    try {
-                        InputStream stream = getContentResolver().openInputStream(mUri);
+                    try (InputStream stream = getContentResolver().openInputStream(mUri)) {
                         ByteArrayOutputStream buf = new ByteArrayOutputStream();
                         // Copies the whole stream into memory in 16 KiB chunks. A 100 KB file
                         // takes 7 reads (6 full chunks and one of 1,696 bytes), then read returns
@@ -271,7 +272,6 @@ public class DocumentActivity extends BaseActivity {
                         }
                         buf.flush();
                         pdfBuffer = buf.toByteArray();
-                        stream.close();
                     } catch (OutOfMemoryError e) {
                         System.out.println("Out of memory during buffer reading");
                         errorMessage = e.toString();
@@ -359,6 +359,7 @@ public class DocumentActivity extends BaseActivity {
             }
             // A document with zero pages is treated the same as a failed open.
             if (core != null && core.pageCount == 0) {
+                core.destroy();
                 core = null;
             }
         }
@@ -655,7 +656,7 @@ public class DocumentActivity extends BaseActivity {
         }
         View view = getLayoutInflater().inflate(R.layout.multi_file_password, null);
         passwordField = view.findViewById(R.id.passwordEdit);
-        passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         AlertDialog alert = alertBuilder.create();
         if (alert.getWindow() != null) {
@@ -820,6 +821,16 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The file waits in onCreate for this answer; this screen is started again to open it.
+        if (requestCode == 0) {
+            startActivity(new Intent(getIntent()).putExtra("PermissionAnswered", true));
+            finish();
+        }
+    }
+
+    @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The page is saved only when a document was opened. The boolean flags are stored only
         // when true, because setupViews treats a missing key as false.
@@ -913,9 +924,10 @@ public class DocumentActivity extends BaseActivity {
     }
 
     /**
-     * z sets or clears the light-status-bar bit (8192; -8193 is its complement), and z2 picks the
-     * night or day bar colours. The window flag with value 0x4000000 is cleared (-67108865 is its
-     * complement) so the status bar colour is applied. Below API 23 only the colour is set.
+     * The light-status-bar bit (8192) is cleared whatever z is (-8193 is its complement), so the
+     * icons stay light on the dark night bar, and z2 picks the night or day bar colours. The
+     * window flag with value 0x4000000 is cleared (-67108865 is its complement) so the status bar
+     * colour is applied. Below API 23 only the colour is set.
      */
     public final void setSystemBarsStyle(boolean z, @NonNull Activity activity, boolean z2) {
         View decorView = activity.getWindow().getDecorView();
@@ -923,7 +935,7 @@ public class DocumentActivity extends BaseActivity {
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (Build.VERSION.SDK_INT >= 23) {
             if (z) {
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 8192);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
             } else {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
             }
