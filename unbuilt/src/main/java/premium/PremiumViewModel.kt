@@ -1,6 +1,7 @@
 package premium
 
 import android.app.Application
+import android.content.res.Configuration
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
@@ -68,7 +69,7 @@ abstract class PremiumViewModel(
             PaywallType.DEFAULT,
             application.resources.getResourceName(layoutRes),
             // Night mode bits of the current UI mode
-            if ((application.resources.configuration.uiMode and 0x30) == 32) ThemeMode.DARK else ThemeMode.LIGHT
+            if ((application.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) ThemeMode.DARK else ThemeMode.LIGHT
         )
     }
 

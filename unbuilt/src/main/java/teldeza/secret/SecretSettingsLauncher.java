@@ -25,8 +25,8 @@ public final class SecretSettingsLauncher implements PremiumConfig.Listener {
       // The flag is read at trigger time, so changing it takes effect on the next trigger.
       if (this.flags.enabled) {
          final Intent intent = new Intent(this.app, PhSecretSettingsActivity.class);
-         // FLAG_ACTIVITY_NEW_TASK, required when starting from an application context
-         intent.setFlags(268435456);
+         // required when starting from an application context
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.app.startActivity(intent);
       }
 

@@ -29,6 +29,7 @@ import reader.SeekBarChangeHandler;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -377,9 +378,9 @@ public class DocumentActivity extends BaseActivity {
             alert.setCancelable(false);
             alert.setCanceledOnTouchOutside(false);
 
-            // The only button (positive slot, -1) is labelled Cancel. Cancelability is switched
+            // The only button (positive slot) is labelled Cancel. Cancelability is switched
             // off, so the dialog can be closed only through this handler.
-            alert.setButton(-1, getString(android.R.string.cancel), new DialogClickHandler(this, 0));
+            alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.cancel), new DialogClickHandler(this, 0));
 
 
             alert.setOnCancelListener(new DialogCancelHandler(this, 0));
@@ -457,7 +458,7 @@ public class DocumentActivity extends BaseActivity {
         alert.setMessage(String.format(Locale.ROOT, resources.getString(R.string.cannot_open_document_Reason), str));
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
-        alert.setButton(-1, getString(android.R.string.ok), new DialogClickHandler(this, 1));
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogClickHandler(this, 1));
         if (!isFinishing()) {
             try {
                 alert.show();
@@ -671,8 +672,8 @@ public class DocumentActivity extends BaseActivity {
         alert.h.h = false;
 
 
-        alert.setButton(-1, getString(android.R.string.ok), new PasswordDialogClickHandler(this, bundle, 0));
-        alert.setButton(-2, getString(android.R.string.cancel), new DialogClickHandler(this, 2));
+        alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new PasswordDialogClickHandler(this, bundle, 0));
+        alert.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), new DialogClickHandler(this, 2));
 
         if (!isFinishing()) {
             try {
@@ -813,7 +814,7 @@ public class DocumentActivity extends BaseActivity {
     public final void onActivityResult(int i, int i2, Intent intent) {
         // For request code 0 (PAGE_REQUEST_CODE) the result code holds page index + 1, so 0 means
         // no page was chosen. A result of 5 jumps to index 4.
-        if (i == 0 && i2 >= 1) {
+        if (i == PAGE_REQUEST_CODE && i2 >= 1) {
             documentView.resetView();
             documentView.setDisplayedViewIndex(i2 - 1);
         }
@@ -924,22 +925,21 @@ public class DocumentActivity extends BaseActivity {
     }
 
     /**
-     * The light-status-bar bit (8192) is cleared whatever z is (-8193 is its complement), so the
-     * icons stay light on the dark night bar, and z2 picks the night or day bar colours. The
-     * window flag with value 0x4000000 is cleared (-67108865 is its complement) so the status bar
-     * colour is applied. Below API 23 only the colour is set.
+     * The light-status-bar bit is cleared whatever z is, so the icons stay light on the dark night
+     * bar, and z2 picks the night or day bar colours. The translucent-status flag is cleared so the
+     * status bar colour is applied. Below API 23 only the colour is set.
      */
     public final void setSystemBarsStyle(boolean z, @NonNull Activity activity, boolean z2) {
         View decorView = activity.getWindow().getDecorView();
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (z) {
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            attributes.flags &= -67108865;
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
             if (z2) {
                 activity.getWindow().setStatusBarColor(ColorUtils.getNightStatusBarColor((DocumentActivity) activity));
@@ -949,16 +949,16 @@ public class DocumentActivity extends BaseActivity {
         } else if (z) {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.black_statusBar));
         } else {
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (z2) {
                 window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.black_statusBar));
             } else {
                 window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.white));
             }
         } else if (z2) {
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1024);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
