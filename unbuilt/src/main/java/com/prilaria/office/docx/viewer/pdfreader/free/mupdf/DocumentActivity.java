@@ -425,26 +425,26 @@ public class DocumentActivity extends BaseActivity {
      * Passes the page of the last hit, or -1 when there is none, so the search task knows where
      * the previous match was.
      */
-    public static void startSearch(DocumentActivity documentActivity, int i) {
+    public static void startSearch(DocumentActivity documentActivity, int direction) {
         documentActivity.hideKeyboard();
         int displayedViewIndex = documentActivity.documentView.getDisplayedViewIndex();
         SearchTaskResult lastResult = SearchTaskResult.lastResult;
-        documentActivity.searchTask.search(i, displayedViewIndex, lastResult != null ? lastResult.pageNumber : -1, documentActivity.searchField.getText().toString());
+        documentActivity.searchTask.search(direction, displayedViewIndex, lastResult != null ? lastResult.pageNumber : -1, documentActivity.searchField.getText().toString());
     }
 
     /**
      * Two lowercase hex digits per byte, zero-padded. {0x0f, 0xa0} becomes "0fa0", so the output
      * is always twice the input length.
      */
-    public static String toHex(byte[] bArr) {
-        StringBuilder sb = new StringBuilder(bArr.length * 2);
-        for (byte b : bArr) {
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
             sb.append(String.format("%02x", Byte.valueOf(b)));
         }
         return sb.toString();
     }
 
-    public final void showError(@NonNull String str) {
+    public final void showError(@NonNull String reason) {
         if (bottomBar != null) {
             bottomBar.setVisibility(View.GONE);
         }
@@ -455,7 +455,7 @@ public class DocumentActivity extends BaseActivity {
         }
         // The reason string is put into the localized template. Locale.ROOT keeps the formatting
         // independent of the device locale.
-        alert.setMessage(String.format(Locale.ROOT, resources.getString(R.string.cannot_open_document_Reason), str));
+        alert.setMessage(String.format(Locale.ROOT, resources.getString(R.string.cannot_open_document_Reason), reason));
         alert.setCancelable(false);
         alert.setCanceledOnTouchOutside(false);
         alert.setButton(DialogInterface.BUTTON_POSITIVE, getString(android.R.string.ok), new DialogClickHandler(this, 1));
@@ -776,12 +776,12 @@ public class DocumentActivity extends BaseActivity {
         }
     }
 
-    public final void updatePageLabel(int i) {
+    public final void updatePageLabel(int index) {
         if (core == null) {
             return;
         }
         // Shows a 1-based page number. Index 0 of a 5-page document reads "1 / 5".
-        pageLabel.setText((i + 1) + " / " + core.pageCount);
+        pageLabel.setText((index + 1) + " / " + core.pageCount);
     }
 
     public final void saveRecent() {
@@ -811,14 +811,14 @@ public class DocumentActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For request code 0 (PAGE_REQUEST_CODE) the result code holds page index + 1, so 0 means
         // no page was chosen. A result of 5 jumps to index 4.
-        if (i == PAGE_REQUEST_CODE && i2 >= 1) {
+        if (requestCode == PAGE_REQUEST_CODE && resultCode >= 1) {
             documentView.resetView();
-            documentView.setDisplayedViewIndex(i2 - 1);
+            documentView.setDisplayedViewIndex(resultCode - 1);
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -925,39 +925,39 @@ public class DocumentActivity extends BaseActivity {
     }
 
     /**
-     * The light-status-bar bit is cleared whatever z is, so the icons stay light on the dark night
-     * bar, and z2 picks the night or day bar colours. The translucent-status flag is cleared so the
-     * status bar colour is applied. Below API 23 only the colour is set.
+     * The light-status-bar bit is cleared whatever isNight is, so the icons stay light on the dark
+     * night bar, and isDarkTheme picks the night or day bar colours. The translucent-status flag is
+     * cleared so the status bar colour is applied. Below API 23 only the colour is set.
      */
-    public final void setSystemBarsStyle(boolean z, @NonNull Activity activity, boolean z2) {
+    public final void setSystemBarsStyle(boolean isNight, @NonNull Activity activity, boolean isDarkTheme) {
         View decorView = activity.getWindow().getDecorView();
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (z) {
+            if (isNight) {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             attributes.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
-            if (z2) {
+            if (isDarkTheme) {
                 activity.getWindow().setStatusBarColor(ColorUtils.getNightStatusBarColor((DocumentActivity) activity));
             } else {
                 activity.getWindow().setStatusBarColor(ColorUtils.getDayStatusBarColor((DocumentActivity) activity));
             }
-        } else if (z) {
+        } else if (isNight) {
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.black_statusBar));
         } else {
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (z2) {
+            if (isDarkTheme) {
                 window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.black_statusBar));
             } else {
                 window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.white));
             }
-        } else if (z2) {
+        } else if (isDarkTheme) {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
