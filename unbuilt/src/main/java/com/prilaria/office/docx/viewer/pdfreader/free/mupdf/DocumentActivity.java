@@ -439,7 +439,7 @@ public class DocumentActivity extends BaseActivity {
     public static String toHex(byte[] bytes) {
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
-            sb.append(String.format("%02x", Byte.valueOf(b)));
+            sb.append(String.format("%02x", b));
         }
         return sb.toString();
     }
@@ -891,15 +891,13 @@ public class DocumentActivity extends BaseActivity {
         } else if (itemId == R.id.action_search) {
             enterSearch();
         } else if (itemId == R.id.action_scrolling) {
-            boolean z = !horizontalScrolling;
-            horizontalScrolling = z;
-            documentView.setHorizontalScrolling(z);
+            horizontalScrolling = !horizontalScrolling;
+            documentView.setHorizontalScrolling(horizontalScrolling);
             invalidateOptionsMenu();
             showMessage(getString(horizontalScrolling ? R.string.error_scroll_mode_horizontal : R.string.error_scroll_mode_vertical), null);
         } else if (itemId == R.id.action_night) {
-            boolean z2 = !nightMode;
-            nightMode = z2;
-            documentView.setNightMode(z2);
+            nightMode = !nightMode;
+            documentView.setNightMode(nightMode);
             documentView.refreshPages();
             invalidateOptionsMenu();
             toolbar.setBackgroundColor(ContextCompat.getColor(this, nightMode ? R.color.black_statusBar : R.color.actionBarColorPrimary));
