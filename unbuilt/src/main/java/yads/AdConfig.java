@@ -10,7 +10,7 @@ public final class AdConfig {
     * Ten seconds expressed in milliseconds, i.e. 10000.
     */
    public static final long DEFAULT_TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10L);
-   public final Loader.Listener loader;
+   public final Loader.Listener listener;
    public final Clock clock;
 
    public AdConfig(AdLoadListener listener) {
@@ -19,7 +19,7 @@ public final class AdConfig {
    }
 
    public AdConfig(AdLoadListener listener, Clock clock) {
-      this.loader = listener;
+      this.listener = listener;
       this.clock = clock;
    }
 }

@@ -32,11 +32,11 @@ public final class AppLovinInitializer extends AdProviderInitializer
                 .setMediationProvider("max");
         b_2 cfg = (b_2) this.c;
         BaseBundle extras = cfg.b.getDebugData();
-        String[] uHashes;
+        String[] testIds;
         // Test advertising ids are set only when the debug data holds a test_advertising_ids
         // array.
-        if(extras != null && (uHashes = extras.getStringArray("test_advertising_ids")) != null)
-            builder.setTestDeviceAdvertisingIds(q_2.P(uHashes));
+        if(extras != null && (testIds = extras.getStringArray("test_advertising_ids")) != null)
+            builder.setTestDeviceAdvertisingIds(q_2.P(testIds));
         AppLovinSdk.getInstance(context).initialize(builder.build(), new AppLovinInitListener(cont));
         Object result = cont.o();
         if(result == CoroutineSingletons.COROUTINE_SUSPENDED)

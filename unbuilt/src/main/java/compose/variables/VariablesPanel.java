@@ -13,11 +13,11 @@ public final class VariablesPanel {
 
    public static final VariablesPanel INSTANCE = new VariablesPanel();
 
-   public final void content(Map variables, ContentBlock modifier, Composer thisVar, int startRestartGroup) {
-      androidx.compose.runtime.a_2 restartGroup = thisVar.g(-1225140388);
+   public final void content(Map variables, ContentBlock modifier, Composer composer, int changed) {
+      androidx.compose.runtime.a_2 restartGroup = composer.g(-1225140388);
 
 
-      int n = startRestartGroup | (restartGroup.z(variables) ? 4 : 2);
+      int n = changed | (restartGroup.z(variables) ? 4 : 2);
       // The condition is false only when bits 0x02 and 0x10 are set and bit 0x01 is clear. For
       // example, n = 18 gives false and n = 2 gives true.
       boolean condition = (n & 0x13) != 18;
@@ -31,8 +31,8 @@ public final class VariablesPanel {
 
       final androidx.compose.runtime.c_2 scope = restartGroup.T();
       if (scope != null) {
-         // The callback keeps the original startRestartGroup flags, not the adjusted n.
-         scope.d = new VariablesContent(this, variables, modifier, startRestartGroup);
+         // The callback keeps the original changed flags, not the adjusted n.
+         scope.d = new VariablesContent(this, variables, modifier, changed);
       }
    }
 }

@@ -14,17 +14,17 @@ import util.Platform;
  */
 public final class PlayerEventTask implements Runnable {
     public final PlayerHolder playerHolder;
-    public final VideoSize listener;
+    public final VideoSize videoSize;
 
-    public PlayerEventTask(PlayerHolder playerHolder, VideoSize listener) {
+    public PlayerEventTask(PlayerHolder playerHolder, VideoSize videoSize) {
         this.playerHolder = playerHolder;
-        this.listener = listener;
+        this.videoSize = videoSize;
     }
 
     @Override
     public final void run() {
         PlayerImpl.Listener playerListener = this.playerHolder.listener;
         int version = Platform.version;
-        playerListener.this$0.listeners.sendEvent(25, new le_2(this.listener));
+        playerListener.this$0.listeners.sendEvent(25, new le_2(this.videoSize));
     }
 }

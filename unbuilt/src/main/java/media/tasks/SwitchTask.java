@@ -31,14 +31,14 @@ public final class SwitchTask implements Runnable {
             case 0:
                 PlayerHolder holder = (PlayerHolder) this.target;
                 long positionMs = this.timeMs;
-                Object playbackParameters = this.argument;
+                Object output = this.argument;
                 PlayerImpl.Listener playerListener = holder.listener;
                 int version = Platform.version;
                 PlayerImpl playerImpl = playerListener.this$0;
-                playerImpl.analytics.reportRendered(positionMs, playbackParameters);
+                playerImpl.analytics.reportRendered(positionMs, output);
                 // Event 26 fires only when the rendered object is the same instance as the
                 // player's current video output. This is a reference comparison, not equals.
-                if (playerImpl.videoOutput == playbackParameters) {
+                if (playerImpl.videoOutput == output) {
                     playerImpl.listeners.sendEvent(26, new EventCallback(1));
                     return;
                 }

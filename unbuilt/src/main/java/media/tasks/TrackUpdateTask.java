@@ -49,9 +49,9 @@ public final class TrackUpdateTask implements Runnable {
                 mediaSource.durationUs = newTimeline.getDurationUs();
                 // live is true only when the length is unknown and the timeline reports the unset
                 // duration. In that case dataType is 7, otherwise 1.
-                boolean disableUnknownDuration = !mediaSource.lengthKnown && newTimeline.getDurationUs() == -9223372036854775807L;
-                mediaSource.live = disableUnknownDuration;
-                mediaSource.dataType = !disableUnknownDuration ? 1 : 7;
+                boolean live = !mediaSource.lengthKnown && newTimeline.getDurationUs() == -9223372036854775807L;
+                mediaSource.live = live;
+                mediaSource.dataType = !live ? 1 : 7;
                 // The first update completes preparation. Updates after that only report refreshed
                 // duration, seekability and live state to the listener.
                 if (mediaSource.prepared) {

@@ -9,12 +9,12 @@ import com.telriro.teldeza.ui.settings.secret.SecretSettingsAdapter.SecretSettin
 import com.telriro.teldeza.ui.settings.secret.SecretSettingsAdapter.SecretSettingsViewHolder;
 
 public final class ItemClickListener implements View.OnClickListener {
-   public final SecretSettingsItemListener adapter;
+   public final SecretSettingsItemListener listener;
    public final List items;
    public final SecretSettingsViewHolder viewHolder;
 
-   public ItemClickListener(final SecretSettingsItemListener adapter, final List items, final SecretSettingsViewHolder viewHolder) {
-      this.adapter = adapter;
+   public ItemClickListener(final SecretSettingsItemListener listener, final List items, final SecretSettingsViewHolder viewHolder) {
+      this.listener = listener;
       this.items = items;
       this.viewHolder = viewHolder;
    }
@@ -27,6 +27,6 @@ public final class ItemClickListener implements View.OnClickListener {
       if (position < 0) return;
       // items must be the same list the adapter displays, or the position picks the wrong entry.
       final SecretSettingsItem item = (SecretSettingsItem)this.items.get(position);
-      this.adapter.onItemClick(item);
+      this.listener.onItemClick(item);
    }
 }

@@ -9,7 +9,7 @@ import requests.RequestData;
 
 @DebugMetadata(c = "io.ktor.client.engine.HttpClientEngine$DefaultImpls", f = "HttpClientEngine.kt", l = {175, 184}, m = "executeWithinCallContext")
 public final class ExecuteWithinCallContextContinuation extends ContinuationImpl {
-    public HttpClientBase request;
+    public HttpClientBase engine;
     public RequestData callContext;
     public Object result;
     public int state;

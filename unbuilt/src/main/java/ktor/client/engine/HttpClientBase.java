@@ -32,8 +32,8 @@ public abstract class HttpClientBase implements HttpClientEngine {
      * Both values are created on first use; close() builds the coroutine context if it does not
      * exist yet.
      */
-    public final LazyValue contextLazy = Lazies.lazy(new ClientEngineInvoker(this));
-    public final LazyValue jobLazy = Lazies.lazy(new EngineContextLambda(this, 1));
+    public final LazyValue dispatcherLazy = Lazies.lazy(new ClientEngineInvoker(this));
+    public final LazyValue coroutineContextLazy = Lazies.lazy(new EngineContextLambda(this, 1));
 
     public static final AtomicIntegerFieldUpdater CLOSED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(HttpClientBase.class, "closed");
 
@@ -62,7 +62,7 @@ public abstract class HttpClientBase implements HttpClientEngine {
 
     @Override
     public final ExecutionContext getCoroutineContext() {
-        return (ExecutionContext) jobLazy.getValue();
+        return (ExecutionContext) coroutineContextLazy.getValue();
     }
 
     @Override
