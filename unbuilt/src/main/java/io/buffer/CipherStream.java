@@ -5,23 +5,23 @@ import crypto.StreamDecryptor;
 
 public final class CipherStream
 {
-    public boolean encrypting;
+    public boolean usesAes;
     public StreamDecryptor decryptor;
     public AesDecryptor cipher;
     public boolean cipherReady;
     public byte[] key;
-    public int blockPos;
-    public byte[] blockBuffer;
+    public int ivPos;
+    public byte[] iv;
 
     /**
-     * When encrypting, the first blockBuffer.length bytes only go into the buffer. Together with
-     * key, they build the cipher, and they produce no output. Returns null while collecting, or
+     * With AES, the first iv.length bytes only go into iv. Together with key, they build the
+     * cipher, and they produce no output. Returns null while collecting, or
      * when there is no output.
      */
     public final byte[] process(int length, byte[] input)
     {
-        byte[] buf = this.blockBuffer;
-        if(this.encrypting)
+        byte[] buf = this.iv;
+        if(this.usesAes)
         {
             if(this.cipherReady)
             {
@@ -31,12 +31,12 @@ public final class CipherStream
                 aes.cipher.processBytes(input, 0, length, out, 0);
                 return out;
             }
-            int toCopy = Math.min(buf.length - this.blockPos, length);
-            System.arraycopy(input, 0, buf, this.blockPos, toCopy);
+            int toCopy = Math.min(buf.length - this.ivPos, length);
+            System.arraycopy(input, 0, buf, this.ivPos, toCopy);
             int restLength = length - toCopy;
-            this.blockPos += toCopy;
+            this.ivPos += toCopy;
             // Bytes after the filled buffer in the same call go straight through the new cipher.
-            if(this.blockPos == buf.length)
+            if(this.ivPos == buf.length)
             {
                 AesDecryptor aes = new AesDecryptor(this.key, buf);
                 this.cipher = aes;
