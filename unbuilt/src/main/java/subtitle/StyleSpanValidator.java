@@ -37,7 +37,6 @@ public final class StyleSpanValidator implements ListValidator, ValueValidator, 
 
     @Override // com.yandex.div.internal.parser.ListValidator
     public final boolean isValid(List list) {
-        int size = list.size();
-        return size >= 1;
+        return list.size() >= 1;
     }
 }

@@ -41,9 +41,7 @@ public final class MediaFileInfo {
     }
 
     public final String toString() {
-        int i = this.width;
-        int j = this.height;
         return com.google.android.gms.internal.ads.l_2.b(this.bitrate, ")",
-                StringHelper.concat("MediaFileInfo(width=", i, ", height=", j, ", bitrate="));
+                StringHelper.concat("MediaFileInfo(width=", this.width, ", height=", this.height, ", bitrate="));
     }
 }

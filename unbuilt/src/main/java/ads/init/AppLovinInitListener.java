@@ -15,11 +15,10 @@ public final class AppLovinInitListener implements AppLovinSdk.SdkInitialization
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration config)
     {
-        CancellableContinuationImpl cancellable = this.continuation;
         // Resumes only while the continuation is active, so a cancelled or already-resumed one is
         // left alone.
-        if(cancellable.isActive())
-            cancellable.resumeWith(Unit.a);
+        if(this.continuation.isActive())
+            this.continuation.resumeWith(Unit.a);
     }
 
     public AppLovinInitListener(CancellableContinuationImpl continuation)

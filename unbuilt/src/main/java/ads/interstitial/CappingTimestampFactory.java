@@ -27,8 +27,7 @@ public final class CappingTimestampFactory implements NoArgFunction {
     public Object invoke() {
         CappingDuration duration = new CappingDuration(provider);
 
-        String key = "interstitial_capping_timestamp";
-        long firstTimestamp = teldeZa.d(key);
+        long firstTimestamp = teldeZa.d("interstitial_capping_timestamp");
 
         // Each invoke reads the key again and returns a new TimeCapping.
         return new TimeCapping(new DurationProvider(duration), firstTimestamp, false);

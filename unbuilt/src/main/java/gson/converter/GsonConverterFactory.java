@@ -25,7 +25,6 @@ public final class GsonConverterFactory extends Converter.Factory {
 	public final Converter a(Type type) {
 		// The adapter is resolved once here and reused by the returned request converter.
 		TypeToken token = TypeToken.get(type);
-		Gson gson = this.gson;
 		TypeAdapter adapter = gson.getAdapter(token);
 		return (new GsonRequestBodyConverter<>(gson, adapter));
 	}
@@ -34,7 +33,6 @@ public final class GsonConverterFactory extends Converter.Factory {
 	public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
 		// Only the type selects the adapter; annotations and retrofit are not consulted.
 		TypeToken token = TypeToken.get(type);
-		Gson gson = this.gson;
 		TypeAdapter adapter = gson.getAdapter(token);
 		return (new GsonResponseBodyConverter<>(gson, adapter));
 	}

@@ -31,10 +31,8 @@ public final class EditTextLookup implements NoArgFunction {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                final int editId = R.id.edit_text;
                 final ContactSupportActivity component = (ContactSupportActivity) owner;
-                int ignored = ContactSupportActivity.f;
-                return (EditText) component.findViewById(editId);
+                return (EditText) component.findViewById(R.id.edit_text);
             }
             default: {
                 Recomposer recomposer = (Recomposer) owner;

@@ -14,8 +14,6 @@ public final class SendButtonLookup implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        final int buttonId = R.id.button_send;
-        int ignored = ContactSupportActivity.f;
-        return activity.findViewById(buttonId);
+        return activity.findViewById(R.id.button_send);
     }
 }

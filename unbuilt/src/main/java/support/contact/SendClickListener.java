@@ -17,7 +17,6 @@ public final class SendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int ignored = ContactSupportActivity.f;
         ContactSupportManager contactSupport = com.telriro.teldeza.TeldeZa.Companion.getInstance().F;
         String message = activity.w().getText().toString();
         contactSupport.sendRequest(activity, subject, email, message);

@@ -36,11 +36,9 @@ public final class ToolbarOrBundleProvider implements NoArgFunction {
         Object result;
         switch (kind) {
             case 0:
-                final int toolbarId = R.id.toolbar;
                 final ContactSupportActivity component = (ContactSupportActivity) owner;
-                int ignored = ContactSupportActivity.f;
                 // The result is null when the layout has no view with this id.
-                result = (MaterialToolbar) component.findViewById(toolbarId);
+                result = (MaterialToolbar) component.findViewById(R.id.toolbar);
                 break;
             default:
                 StateHolder holder = (StateHolder) owner;

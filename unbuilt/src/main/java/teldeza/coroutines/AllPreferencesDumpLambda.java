@@ -48,7 +48,7 @@ public final class AllPreferencesDumpLambda extends SuspendLambda implements Fun
       ResultKt.throwOnFailure(o);
       // one "key : value" line per stored preference
       final StringBuilder sb = new StringBuilder();
-      final Collection iterable = (Collection)this.this$0.sharedPreferences.getAll().entrySet();
+      final Collection iterable = this.this$0.sharedPreferences.getAll().entrySet();
       final Iterator iterator = iterable.iterator();
 
       while(iterator.hasNext()) {
@@ -58,13 +58,11 @@ public final class AllPreferencesDumpLambda extends SuspendLambda implements Fun
          // Concatenation renders each value with String.valueOf, so a null shows as "null". A key
          // "count" with the value 3 gives "count : 3".
          sb.append(key + " : " + value);
-         o = '\n';
-         sb.append((char)o);
+         sb.append('\n');
       }
 
       // Empty preferences give an empty string; otherwise the text ends with a newline. Line order
       // follows the iteration order of the map from getAll.
-      o = sb.toString();
-      return o;
+      return sb.toString();
    }
 }

@@ -27,7 +27,6 @@ public final class InitAnalyticsContinuation extends ContinuationImpl {
       this.result = result;
       // the sign bit marks this call as a resumption of the state machine
       this.label |= Integer.MIN_VALUE;
-      TeldeZa.Companion companion = TeldeZa.companion;
       // Re-enters initAnalytics with this continuation so it continues from the recorded point.
       return this.this$0.initAnalytics(this);
    }

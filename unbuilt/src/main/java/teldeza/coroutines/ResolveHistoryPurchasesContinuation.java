@@ -27,7 +27,6 @@ public final class ResolveHistoryPurchasesContinuation extends ContinuationImpl 
       this.result = result;
       // the sign bit marks this call as a resumption of the state machine
       this.label |= Integer.MIN_VALUE;
-      TeldeZa.Companion companion = TeldeZa.companion;
       // Re-enters resolveHistoryPurchases with this continuation so it continues after that
       // suspension.
       return this.this$0.resolveHistoryPurchases(this);

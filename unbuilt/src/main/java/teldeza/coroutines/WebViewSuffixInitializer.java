@@ -48,7 +48,6 @@ public final class WebViewSuffixInitializer extends SuspendLambda implements Fun
    @Override
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      TeldeZa.Companion companion = TeldeZa.companion;
 
       // give each process its own WebView data directory (API 28+)
       try {

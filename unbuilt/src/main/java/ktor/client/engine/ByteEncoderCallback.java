@@ -47,7 +47,7 @@ public final class ByteEncoderCallback implements Function1 {
             default: {
                 StringBuilder builder = (StringBuilder) target;
                 Byte value1 = (Byte) value;
-                byte byteValue = (byte) value1;
+                byte byteValue = value1;
                 // A space always becomes "%20", never "+", even though the alphabet sets are
                 // checked only after it.
                 if (byteValue == 32) {

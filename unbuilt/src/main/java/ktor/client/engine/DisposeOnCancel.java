@@ -16,7 +16,6 @@ public final class DisposeOnCancel implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // The handle is disposed whether or not a cause is given.
-        Throwable cause = (Throwable) value;
         handle.dispose();
         return UnitValue.instance;
     }

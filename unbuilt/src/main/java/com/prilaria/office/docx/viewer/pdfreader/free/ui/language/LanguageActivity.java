@@ -119,10 +119,9 @@ public class LanguageActivity extends BaseActivity {
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), 2130772009);
         recyclerView.setLayoutAnimation(controller);
         ((ActivityLanguageBinding) binding).progressView.setVisibility(View.VISIBLE);
-        TaskWorker currentWorker = worker;
         ActivityTask task = new ActivityTask(this, 0);
         try {
-            ((LinkedBlockingQueue) currentWorker.queue).put(task);
+            ((LinkedBlockingQueue) worker.queue).put(task);
         } catch (InterruptedException e) {
             e.getMessage();
         }
