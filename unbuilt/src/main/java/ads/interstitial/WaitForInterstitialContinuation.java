@@ -19,8 +19,8 @@ public final class WaitForInterstitialContinuation extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets bit 31 of label and keeps the lower bits, then re-enters waitForInterstitial with
         // this continuation.
         this.label |= 0x80000000;

@@ -42,10 +42,10 @@ public final class AllPreferencesDumpLambda extends SuspendLambda implements Fun
    }
 
    @Override
-   public final Object invokeSuspend(Object o) {
+   public final Object invokeSuspend(Object result) {
       // Rethrows at once if the coroutine was resumed with a failure, before any preferences are
       // read.
-      ResultKt.throwOnFailure(o);
+      ResultKt.throwOnFailure(result);
       // one "key : value" line per stored preference
       final StringBuilder sb = new StringBuilder();
       final Collection iterable = this.this$0.sharedPreferences.getAll().entrySet();

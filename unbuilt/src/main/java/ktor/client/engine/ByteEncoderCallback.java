@@ -46,8 +46,8 @@ public final class ByteEncoderCallback implements Function1 {
             }
             default: {
                 StringBuilder builder = (StringBuilder) target;
-                Byte value1 = (Byte) value;
-                byte byteValue = value1;
+                Byte boxedByte = (Byte) value;
+                byte byteValue = boxedByte;
                 // A space always becomes "%20", never "+", even though the alphabet sets are
                 // checked only after it.
                 if (byteValue == 32) {
@@ -56,8 +56,8 @@ public final class ByteEncoderCallback implements Function1 {
                     // Bytes in neither set are percent-encoded; bytes in either set are appended
                     // as a single char.
                     if (
-                            !UrlCodec.urlAlphabet.contains(value1) &&
-                            !UrlCodec.specialChars.contains(value1)
+                            !UrlCodec.urlAlphabet.contains(boxedByte) &&
+                            !UrlCodec.specialChars.contains(boxedByte)
                     ) {
                         builder.append(UrlCodec.percentEncode(byteValue));
                     } else {
