@@ -50,7 +50,7 @@ public final class ByteEncoderCallback implements Function1 {
                 byte byteValue = boxedByte;
                 // A space always becomes "%20", never "+", even though the alphabet sets are
                 // checked only after it.
-                if (byteValue == 32) {
+                if (byteValue == ' ') {
                     builder.append("%20");
                 } else {
                     // Bytes in neither set are percent-encoded; bytes in either set are appended

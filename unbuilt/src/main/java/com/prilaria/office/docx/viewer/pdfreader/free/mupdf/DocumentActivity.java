@@ -625,11 +625,11 @@ public class DocumentActivity extends BaseActivity {
 
     /**
      * Opens a document by path and also assigns it to core as a side effect. Returns null on
-     * failure. The file name comes from the text after the last '/' (char 47):
+     * failure. The file name comes from the text after the last '/':
      * "/sdcard/docs/a.pdf" gives "a.pdf", and that name becomes documentKey.
      */
     public final MuPdfCore openFile(String path) {
-        int lastSlashPos = path.lastIndexOf(47);
+        int lastSlashPos = path.lastIndexOf('/');
         this.fileName = new String(lastSlashPos == -1 ? path : path.substring(lastSlashPos + 1));
         MuPdfCore mCore = null;
         System.out.println("Trying to open " + path);
