@@ -36,7 +36,7 @@ public final class ThemeLambda implements Function2 {
                 // uiMode & 0x30 keeps the night bits: 0x21 gives 0x20 and true, 0x11 gives 0x10
                 // and false.
                 value = Boolean.valueOf((((Configuration) composer.l(androidx.compose.ui.platform.d_2.a_5))
-                        .uiMode & 0x30) == 0x20);
+                        .uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
                 composer.E();
             } else {
                 composer.I(448589256);

@@ -19,7 +19,7 @@ public final class DragTouchListener implements View.OnTouchListener
         int action = event.getAction();
         // On ACTION_DOWN, records the offset between view and finger so the view does not jump to
         // the finger on move.
-        if(action == 0)
+        if(action == MotionEvent.ACTION_DOWN)
         {
             panel.downX = v.getX() - event.getRawX();
             panel.downY = v.getY() - event.getRawY();

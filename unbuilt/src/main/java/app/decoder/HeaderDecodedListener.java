@@ -60,7 +60,7 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
 
         int downsampledWidth = Math.round((float) size.getWidth() * scaleFactor);
         int downsampledHeight = Math.round((float) size.getHeight() * scaleFactor);
-        if (Log.isLoggable("ImageDecoder", 2)) {
+        if (Log.isLoggable("ImageDecoder", Log.VERBOSE)) {
             size.getWidth();
             size.getHeight();
         }

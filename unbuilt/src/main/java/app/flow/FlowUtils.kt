@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,12 +65,12 @@ class FlowUtils : ExtractorOutput {
             var capacity = i
             var onBufferOverflow = BufferOverflow.SUSPEND
             // -2 and -1 are the BUFFERED and CONFLATED markers
-            if (capacity < 0 && capacity != -2 && capacity != -1) {
+            if (capacity < 0 && capacity != Channel.BUFFERED && capacity != Channel.CONFLATED) {
                 throw IllegalArgumentException("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $capacity")
             }
             // CONFLATED becomes a zero-capacity buffer that drops the oldest value instead of
             // suspending the producer.
-            if (capacity == -1) {
+            if (capacity == Channel.CONFLATED) {
                 onBufferOverflow = BufferOverflow.DROP_OLDEST
                 capacity = 0
             }

@@ -52,7 +52,7 @@ public final class Pools {
             // factory does.
             if (result == null) {
                 result = this.factory.create();
-                if (Log.isLoggable("FactoryPools", 2)) {
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     result.getClass().toString();
                 }
             }
