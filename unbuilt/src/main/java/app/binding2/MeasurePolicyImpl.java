@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.ConstraintsKt;
 import androidx.compose.ui.unit.IntOffset;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
@@ -39,8 +38,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 	public final MeasureResult a(MeasuringNode scope, List measurables, long constraints) {
 		int size = measurables.size();
 		ArrayList textMeasurables = new ArrayList<>(size);
-		Collection collection = (Collection) measurables;
-		int count = collection.size();
+		int count = measurables.size();
 		for (int i = 0; i < count; i++) {
 			Object item = measurables.get(i);
 			// Non-content children keep their order, and the i-th one pairs with the i-th
@@ -55,7 +53,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 		ArrayList placeables;
 		if (rectList != null) {
 			placeables = new ArrayList<>(rectList.size());
-			int rectCount = ((Collection) rectList).size();
+			int rectCount = rectList.size();
 			for (int i = 0; i < rectCount; i++) {
 				Rect hit = rectList.get(i);
 				Pair pair;
@@ -86,7 +84,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 
 		// Content children are gathered in a second pass over the same list, keeping their order.
 		ArrayList contentMeasurables = new ArrayList<>(measurables.size());
-		int contentCount = collection.size();
+		int contentCount = measurables.size();
 		for (int i = 0; i < contentCount; i++) {
 			Object item = measurables.get(i);
 			if (((Measurable) item).getParentData() instanceof ContentMarker) {

@@ -4,7 +4,6 @@ import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.IntOffset;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Pair;
@@ -30,7 +29,7 @@ public final class PlaceLambda implements Function1 {
 		int i = 0;
 		List fixed = this.fixed;
 		if (fixed != null) {
-			int size = ((Collection) fixed).size();
+			int size = fixed.size();
 			for (int j = 0; j < size; j++) {
 				Pair pair = (Pair) fixed.get(j);
 				Placeable.PlacementScope.w(pos, (Placeable) pair.getFirst(), ((IntOffset) pair.getSecond()).a);
@@ -39,7 +38,7 @@ public final class PlaceLambda implements Function1 {
 
 		List lazy = this.lazy;
 		if (lazy != null) {
-			int size = ((Collection) lazy).size();
+			int size = lazy.size();
 			for (; i < size; i++) {
 				Pair pair = (Pair) lazy.get(i);
 				Placeable placeable = (Placeable) pair.getFirst();

@@ -71,7 +71,7 @@ public final class ColorParser {
 
       if (Outcome.exceptionOrNull(result) != null) {
          String message = "Failed to resolve color: ".concat(input);
-         System.out.println((Object) message);
+         System.out.println(message);
       }
 
       if (Outcome.exceptionOrNull(result) != null) {

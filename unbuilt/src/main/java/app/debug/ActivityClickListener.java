@@ -1,7 +1,6 @@
 package app.debug;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,8 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             break;
          default:
             settingsActivity = (PhSecretSettingsActivity) activity;
-            actionId = PhSecretSettingsActivity.f;
-            settingsActivity.startActivity(new Intent((Context) settingsActivity, StartLikeProActivity.class));
+            settingsActivity.startActivity(new Intent(settingsActivity, StartLikeProActivity.class));
       }
 
    }

@@ -47,10 +47,8 @@ public final class LazyMapProvider implements NoArgFunction {
                 Map map = null;
                 ConstantValue constant;
                 if (isArray) {
-                    Object converter = ConstantConverter.INSTANCE;
                     constant = ConstantConverter.toConstant(((ReflectArrayArgument) argument).getElements());
                 } else if (argument instanceof JavaElementArgument) {
-                    Object converter = ConstantConverter.INSTANCE;
                     constant = ConstantConverter.toConstant(CollectionUtils.listOf(argument));
                 } else {
                     constant = null;

@@ -3,7 +3,6 @@ package app.scheduling;
 import com.google.android.datatransport.runtime.EventInternal;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
@@ -27,12 +26,8 @@ public final class PersistEventSection implements SynchronizationGuard.CriticalS
     @Override
     public final Object execute()
     {
-        EventInternal event = this.event;
-        DefaultScheduler scheduler = this.scheduler;
-        EventStore eventStore = scheduler.eventStore;
-        TransportContext transportContext = this.transportContext;
         // The event is persisted before scheduling, so the scheduled work finds it in the store.
-        eventStore.persist(transportContext, event);
+        scheduler.eventStore.persist(transportContext, event);
         // 1 is passed as the attempt number.
         scheduler.workScheduler.schedule(transportContext, 1);
         // The section yields no result.
