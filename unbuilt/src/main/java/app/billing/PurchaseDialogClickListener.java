@@ -21,7 +21,7 @@ public final class PurchaseDialogClickListener implements DialogInterface.OnClic
         this.callback = callback;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DialogConfirmAction r = new DialogConfirmAction( this.billing, this.callback, null);
         // With GlobalScope and EmptyCoroutineContext, the work runs on Dispatchers.Default and
