@@ -6,17 +6,17 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
-public final class TextMeasurePolicy implements Shape {
+public final class PathShape implements Shape {
 
-	public final Path spec;
+	public final Path path;
 
-	public TextMeasurePolicy(Path spec) {
+	public PathShape(Path path) {
 		super();
-		this.spec = spec;
+		this.path = path;
 	}
 
 	@Override
 	public final Outline a(long size, LayoutDirection layoutDirection, Density density) {
-		return new Outline.Generic(this.spec);
+		return new Outline.Generic(this.path);
 	}
 }
