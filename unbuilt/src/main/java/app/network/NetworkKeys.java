@@ -9,7 +9,7 @@ public final class NetworkKeys {
 
     public static final Extras.Key<String> METHOD_KEY = new Extras.Key<String>("GET");
 
-    public static final Extras.Key<NetworkRequestBody> EXTRA_KEY = new Extras.Key<NetworkRequestBody>(null);
-    public static final Extras.Key<NetworkHeaders> PRIORITY_KEY = new Extras.Key<NetworkHeaders>(NetworkHeaders.EMPTY);
+    public static final Extras.Key<NetworkRequestBody> BODY_KEY = new Extras.Key<NetworkRequestBody>(null);
+    public static final Extras.Key<NetworkHeaders> HEADERS_KEY = new Extras.Key<NetworkHeaders>(NetworkHeaders.EMPTY);
 
 }
