@@ -13,8 +13,8 @@ public final class ImageTaskRunnable implements Runnable {
     public final Object param;
     public final Object param2;
 
-    public ImageTaskRunnable(int i, Object param, Object param2) {
-        this.type = i;
+    public ImageTaskRunnable(int type, Object param, Object param2) {
+        this.type = type;
         this.param = param;
         this.param2 = param2;
     }

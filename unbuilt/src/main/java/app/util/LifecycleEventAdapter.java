@@ -9,19 +9,19 @@ import androidx.lifecycle.LifecycleOwner;
  * and manager given here.
  */
 public final class LifecycleEventAdapter implements LifecycleEventObserver {
-    public final BackPressedDispatcher result;
-    public final BackPressedManager result2;
+    public final BackPressedDispatcher dispatcher;
+    public final BackPressedManager manager;
 
     /**
      * The manager comes first here, but handleLifecycleEvent receives the dispatcher first.
      */
     public LifecycleEventAdapter(BackPressedManager backPressedManager, BackPressedDispatcher onBackPressedDispatcher) {
-        this.result = onBackPressedDispatcher;
-        this.result2 = backPressedManager;
+        this.dispatcher = onBackPressedDispatcher;
+        this.manager = backPressedManager;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        BackPressedManager.handleLifecycleEvent(this.result, this.result2, source, event);
+        BackPressedManager.handleLifecycleEvent(this.dispatcher, this.manager, source, event);
     }
 }

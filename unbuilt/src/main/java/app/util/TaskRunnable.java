@@ -14,8 +14,8 @@ public final class TaskRunnable implements Runnable {
     public final int type;
     public final Object param;
 
-    public TaskRunnable(Object param, int i) {
-        this.type = i;
+    public TaskRunnable(Object param, int type) {
+        this.type = type;
         this.param = param;
     }
 
