@@ -34,28 +34,28 @@ public final class CachedViewHolder implements ViewBinding, TypeCache {
         this.cache = textView;
     }
 
-    public CachedViewHolder(Function1 function1) {
-        this.root = function1;
+    public CachedViewHolder(Function1 factory) {
+        this.root = factory;
         this.cache = new ConcurrentHashMap();
     }
 
     @Override
     public TypeAdapter get(TypeKey typeKey) {
-        Function1 function1 = (Function1) this.root;
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.cache;
+        Function1 factory = (Function1) this.root;
+        ConcurrentHashMap entries = (ConcurrentHashMap) this.cache;
         Class<?> javaClass = ClassMapping.javaClassOf(typeKey);
         // Entries are keyed by Java class, so TypeKeys with the same class share one adapter.
-        Object obj = concurrentHashMap.get(javaClass);
-        if (obj == null) {
-            Object obj2 = new CacheEntry<>((TypeAdapter) function1.invoke(typeKey));
+        Object entry = entries.get(javaClass);
+        if (entry == null) {
+            Object newEntry = new CacheEntry<>((TypeAdapter) factory.invoke(typeKey));
             // If another thread stored first, putIfAbsent returns its entry and this one is
             // dropped. The factory may run twice, but callers always see one entry.
-            obj = concurrentHashMap.putIfAbsent(javaClass, obj2);
-            if (obj == null) {
-                obj = obj2;
+            entry = entries.putIfAbsent(javaClass, newEntry);
+            if (entry == null) {
+                entry = newEntry;
             }
         }
-        return ((CacheEntry) obj).value;
+        return ((CacheEntry) entry).value;
     }
 
     @Override

@@ -53,17 +53,17 @@ public final class CMap {
         if (cid != null) {
             return cid;
         }
-        for (CidRange m : ranges) {
-            final int cid2 = m_MapRange(code, m);
-            if (cid2 != -1) {
-                return cid2;
+        for (CidRange range : ranges) {
+            final int rangeCid = mapRange(code, range);
+            if (rangeCid != -1) {
+                return rangeCid;
             }
         }
         return 0;
     }
 
     // Maps a code inside the range to its CID, or returns -1 when it lies outside
-    private int m_MapRange(int code, CidRange cidRange) {
+    private int mapRange(int code, CidRange cidRange) {
         // Only the low 16 bits are compared; with low 0x20 and firstCid 1, code 0x25 maps to 6.
         char ch = (char) code;
         if (cidRange.low <= ch && ch <= cidRange.high) {

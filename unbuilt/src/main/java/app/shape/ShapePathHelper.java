@@ -9,8 +9,8 @@ import com.yandex.div.internal.parser.ValueValidator;
 public final class ShapePathHelper implements ValueValidator {
     public final int type;
 
-    public ShapePathHelper(int n) {
-        this.type = n;
+    public ShapePathHelper(int type) {
+        this.type = type;
     }
 
     /**
@@ -35,8 +35,8 @@ public final class ShapePathHelper implements ValueValidator {
         // inclusive.
         switch (type) {
             default: {
-                double double1 = (Double) v;
-                return double1 >= 0.0 && double1 <= 1.0;
+                double value = (Double) v;
+                return value >= 0.0 && value <= 1.0;
             }
             case 1: {
                 return ((String) v).length() >= 1;

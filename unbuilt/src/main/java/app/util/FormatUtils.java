@@ -66,16 +66,16 @@ public final class FormatUtils implements Function, Continuation, Div2ImageStubP
     // Returns the value as is when it is a non-empty token, otherwise quoted with '\r', '\\' and '"' escaped.
     @Override
     public Object apply(Object from) {
-        String from2 = (String) from;
-        if (MediaType.g.n(from2) && !from2.isEmpty()) {
-            return from2;
+        String text = (String) from;
+        if (MediaType.g.n(text) && !text.isEmpty()) {
+            return text;
         }
         // The extra 16 leaves room for the two quotes and some escapes before the builder has to
         // grow.
-        StringBuilder sb = new StringBuilder(from2.length() + 16);
+        StringBuilder sb = new StringBuilder(text.length() + 16);
         sb.append('\"');
-        for (int i = 0; i < from2.length(); i++) {
-            char ch = from2.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
             if (ch == '\r' || ch == '\\' || ch == '\"') {
                 sb.append('\\');
             }
