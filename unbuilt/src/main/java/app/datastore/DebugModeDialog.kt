@@ -160,7 +160,7 @@ class DebugModeView(context: Context) : FrameLayout(context), DataChangeListener
         isFocusable = true
         binding.logsList.layoutManager = LinearLayoutManager(context)
         binding.logsList.adapter = logsAdapter
-        binding.collapseExpandButton.setOnClickListener(PanelCloseListener(this))
+        binding.collapseExpandButton.setOnClickListener(CollapseExpandClickListener(this))
         binding.btnClear.setOnClickListener(PanelActionListener(this))
         binding.btnExport.setOnClickListener(PanelContextClickListener(this, context))
         binding.btnAnalytic.setOnClickListener(

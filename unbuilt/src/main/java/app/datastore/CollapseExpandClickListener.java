@@ -3,9 +3,9 @@ package app.datastore;
 import android.view.View;
 
 /**
- * A click toggles the panel's minimized state instead of closing it.
+ * A click toggles the panel's minimized state.
  */
-public final class PanelCloseListener implements View.OnClickListener
+public final class CollapseExpandClickListener implements View.OnClickListener
 {
     public final DebugModeView panel;
 
@@ -15,7 +15,7 @@ public final class PanelCloseListener implements View.OnClickListener
         DebugModeView.toggleMinimized(this.panel);
     }
 
-    public PanelCloseListener(DebugModeView panel)
+    public CollapseExpandClickListener(DebugModeView panel)
     {
         this.panel = panel;
     }
