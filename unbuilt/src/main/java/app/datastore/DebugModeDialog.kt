@@ -188,13 +188,13 @@ class DebugModeView(context: Context) : FrameLayout(context), DataChangeListener
         // Reads the field directly, not filterState. The match is a case-sensitive substring, and
         // empty text keeps every entry.
         val filterText = binding.edtFilter.text.toString().trim()
-        val filteredDates = mutableListOf<LogEntry>()
-        for (d in selected) {
-            if (d.message.contains(filterText)) {
-                filteredDates.add(d)
+        val filteredLogs = mutableListOf<LogEntry>()
+        for (entry in selected) {
+            if (entry.message.contains(filterText)) {
+                filteredLogs.add(entry)
             }
         }
-        logsAdapter.submitList(filteredDates)
+        logsAdapter.submitList(filteredLogs)
         // Posted so the scroll to the newest entry runs after the adapter has taken the new list.
         binding.logsList.post { binding.logsList.scrollToPosition(logsAdapter.itemCount - 1) }
     }

@@ -42,14 +42,14 @@ class DebugOverlayObserver(
                     // 1080−720−44 = 316, top 44. This right-aligns it with a 16dp gap.
                     val width = screenWidth * 2 / 3
                     val height = screenHeight * 2 / 3
-                    val rightStart = screenWidth - width - (16 * it.resources.displayMetrics.density).toInt()
+                    val leftStart = screenWidth - width - (16 * it.resources.displayMetrics.density).toInt()
                     val topStart = (16 * it.resources.displayMetrics.density).toInt()
 
                     it.expandedWidth = width
                     it.expandedHeight = height
 
                     it.layoutParams = FrameLayout.LayoutParams(width, height).apply {
-                        leftMargin = rightStart
+                        leftMargin = leftStart
                         topMargin = topStart
                     }
                     // Starts hidden until show() is called.
