@@ -13,7 +13,7 @@ public final class ComposableLambda implements Function2 {
 	/**
 	 * The int argument is not stored.
 	 */
-	public ComposableLambda(StateHolder holder, int noname) {
+	public ComposableLambda(StateHolder holder, int changed) {
 		super();
 		this.holder = holder;
 	}

@@ -37,14 +37,14 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 	@Override
 	public final MeasureResult a(MeasuringNode scope, List measurables, long constraints) {
 		int size = measurables.size();
-		ArrayList textMeasurables = new ArrayList<>(size);
+		ArrayList rectMeasurables = new ArrayList<>(size);
 		int count = measurables.size();
 		for (int i = 0; i < count; i++) {
 			Object item = measurables.get(i);
 			// Non-content children keep their order, and the i-th one pairs with the i-th
 			// rectangle. So rects may not list more entries than there are such children.
 			if (!(((Measurable) item).getParentData() instanceof ContentMarker)) {
-				textMeasurables.add(item);
+				rectMeasurables.add(item);
 			}
 		}
 
@@ -63,7 +63,7 @@ public final class MeasurePolicyImpl implements MeasurePolicy {
 					float top = hit.getTop();
 					float left = hit.getLeft();
 					// Sizes are floored: left 10.4 and right 50.9 give width 40.
-					Placeable placeable = ((Measurable) textMeasurables.get(i))
+					Placeable placeable = ((Measurable) rectMeasurables.get(i))
 							.M(ConstraintsKt.b((int) (float) Math.floor(hit.getRight() - left), (int) (float) Math.floor(hit.getBottom() - top), 5));
 					int x = Math.round(left);
 					// x fills the high 32 bits and y the low 32. The mask keeps a negative y from

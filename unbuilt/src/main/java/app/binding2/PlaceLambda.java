@@ -25,14 +25,14 @@ public final class PlaceLambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object scope) {
-		Placeable.PlacementScope pos = (Placeable.PlacementScope) scope;
+		Placeable.PlacementScope placementScope = (Placeable.PlacementScope) scope;
 		int i = 0;
 		List fixed = this.fixed;
 		if (fixed != null) {
 			int size = fixed.size();
 			for (int j = 0; j < size; j++) {
 				Pair pair = (Pair) fixed.get(j);
-				Placeable.PlacementScope.w(pos, (Placeable) pair.getFirst(), ((IntOffset) pair.getSecond()).a);
+				Placeable.PlacementScope.w(placementScope, (Placeable) pair.getFirst(), ((IntOffset) pair.getSecond()).a);
 			}
 		}
 
@@ -45,7 +45,7 @@ public final class PlaceLambda implements Function1 {
 				Function0 positionFn = (Function0) pair.getSecond();
 				// A lazy entry without a position function gets packed offset 0, which is x 0, y
 				// 0.
-				Placeable.PlacementScope.w(pos, placeable, positionFn != null ? ((IntOffset) positionFn.invoke()).a : 0L);
+				Placeable.PlacementScope.w(placementScope, placeable, positionFn != null ? ((IntOffset) positionFn.invoke()).a : 0L);
 			}
 		}
 

@@ -33,13 +33,13 @@ public final class TextComposableLambda implements Function2 {
 
 	public final int minLines;
 
-	public final FontFamily.Resolver paragraph;
+	public final FontFamily.Resolver fontFamilyResolver;
 
 	public final TextSelectionState selection;
 
 	public final Function1 onTextLayout;
 
-	public TextComposableLambda(Modifier modifier, AnnotatedString text, boolean softWrap, TextStyle style, int overflow, int maxLines, int minLines, FontFamily.Resolver paragraph, TextSelectionState selection, Function1 onTextLayout, int changed, int changed1) {
+	public TextComposableLambda(Modifier modifier, AnnotatedString text, boolean softWrap, TextStyle style, int overflow, int maxLines, int minLines, FontFamily.Resolver fontFamilyResolver, TextSelectionState selection, Function1 onTextLayout, int changed, int changed1) {
 		super();
 		this.modifier = modifier;
 		this.text = text;
@@ -48,7 +48,7 @@ public final class TextComposableLambda implements Function2 {
 		this.overflow = overflow;
 		this.maxLines = maxLines;
 		this.minLines = minLines;
-		this.paragraph = paragraph;
+		this.fontFamilyResolver = fontFamilyResolver;
 		this.selection = selection;
 		this.onTextLayout = onTextLayout;
 		this.changed = changed;
@@ -62,7 +62,7 @@ public final class TextComposableLambda implements Function2 {
 		// Restarts TextLayoutImpl with the captured arguments. Only the first flag word gets its
 		// lowest bit set; the second is passed as stored, and the incoming int is only
 		// null-checked.
-		TextComposables.TextLayoutImpl(this.modifier, this.text, this.softWrap, this.style, this.overflow, this.maxLines, this.minLines, this.paragraph, this.selection, this.onTextLayout, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
+		TextComposables.TextLayoutImpl(this.modifier, this.text, this.softWrap, this.style, this.overflow, this.maxLines, this.minLines, this.fontFamilyResolver, this.selection, this.onTextLayout, it, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
 		return Unit.INSTANCE;
 	}
 }

@@ -24,7 +24,7 @@ public final class TextLayoutLambda implements Function2 {
 
     public TextLayoutLambda(final StyleSpec style, final int maxLines, final long textColor,
                              final long background, final float center, final float elevation,
-                             final float clipActivity, final Modifier modifier, final int _int) {
+                             final float clipActivity, final Modifier modifier, final int changed) {
         this.style = style;
         this.maxLines = maxLines;
         this.textColor = textColor;

@@ -27,9 +27,9 @@ public final class ThemeLambda implements Function2 {
 
         int changed = ((Integer) param2).intValue();
         if(composer.q(changed & 1, (changed & 3) != 2)) {
-            ProvidableLocal CompositionLocal2 = LocalUiMode.key;
+            ProvidableLocal localUiMode = LocalUiMode.key;
             // Only null counts as missing; a provided false is kept as is.
-            Boolean value = (Boolean) composer.l(CompositionLocal2);
+            Boolean value = (Boolean) composer.l(localUiMode);
             if(value == null) {
                 // Fall back to the system night mode when no value is provided
                 composer.I(448590434);
@@ -45,7 +45,7 @@ public final class ThemeLambda implements Function2 {
             // The resolved value is provided again under the same local, so content below sees a
             // non-null value; 0x38 sets bits 3 to 5.
             LocalProvider.provide(
-                    CompositionLocal2.provides(value),
+                    localUiMode.provides(value),
                     ComposableBlocks.remember(-293173715, new MapListLambda(state), composer),
                     composer,
                     0x38
