@@ -31,16 +31,16 @@ object OpusPackets {
         // The low two bits of the TOC byte give the frame count: one, two, or a count in the next
         // byte's low six bits.
         val mode = value and 3
-        var audioSamples: Int
+        var frameCount: Int
         when (mode) {
             0 -> {
-                audioSamples = 1
+                frameCount = 1
             }
             1, 2 -> {
-                audioSamples = 2
+                frameCount = 2
             }
             else -> {
-                audioSamples = nextByte.toUByte().toInt() and 63
+                frameCount = nextByte.toUByte().toInt() and 63
             }
         }
 
@@ -49,13 +49,13 @@ object OpusPackets {
         val config = value shr 3
 
         if (config >= 16) {
-            return (audioSamples * (2500 shl (config and 3))).toLong()
+            return (frameCount * (2500 shl (config and 3))).toLong()
         } else if (config >= 12) {
-            return (audioSamples * (10000 shl (config and 1))).toLong()
+            return (frameCount * (10000 shl (config and 1))).toLong()
         } else if (config and 3 == 3) {
-            return (audioSamples * 60000).toLong()
+            return (frameCount * 60000).toLong()
         } else {
-            return (audioSamples * (10000 shl (config and 3))).toLong()
+            return (frameCount * (10000 shl (config and 3))).toLong()
         }
     }
 
