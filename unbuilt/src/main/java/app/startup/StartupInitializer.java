@@ -53,14 +53,14 @@ public final class StartupInitializer {
 
     @SuppressWarnings("unchecked")
     public final void discoverComponents(Bundle bundle) {
-        String string = appContext.getString(R.string.androidx_startup);
+        String startupValue = appContext.getString(R.string.androidx_startup);
         if (bundle != null) {
             try {
                 HashSet<Class> initializing = new HashSet<>();
                 for (String key : bundle.keySet()) {
                     // A key counts only when its value equals the androidx_startup string; the key
                     // itself is taken as the class name.
-                    if (string.equals(bundle.getString(key, null))) {
+                    if (startupValue.equals(bundle.getString(key, null))) {
                         Class<?> clazz = Class.forName(key);
                         // Classes that do not implement StartupComponent are skipped without an
                         // error.
