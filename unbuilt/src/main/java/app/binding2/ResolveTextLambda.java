@@ -32,12 +32,12 @@ public final class ResolveTextLambda implements Function0 {
 			} else {
 				// Transformations run in list order on one shared TextRef, each seeing the
 				// previous result.
-				final TextRef text = new TextRef(holder.text);
+				final TextRef textRef = new TextRef(holder.text);
 				int size = transformations.size();
 				for (int i = 0; i < size; i++) {
-					transformations.get(i).invoke(text);
+					transformations.get(i).invoke(textRef);
 				}
-				value = text.current;
+				value = textRef.current;
 			}
 			// Writing back means later calls start from the transformed text.
 			holder.text = value;

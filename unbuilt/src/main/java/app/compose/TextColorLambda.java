@@ -33,7 +33,7 @@ public final class TextColorLambda implements Function2 {
         final Composer composer = (Composer) param1;
 
         // Bit 0 is forced on, so changed 0 gives update(1) and 6 gives update(7).
-        final int publicChanged = ChangedFlags.update(changed | 1);
+        final int changedFlags = ChangedFlags.update(changed | 1);
         // backgroundShape and elevation are both floats and textColor and background are both
         // longs, so the compiler does not check their order.
         TextLayout.layoutColored(
@@ -43,7 +43,7 @@ public final class TextColorLambda implements Function2 {
                 background,
                 elevation,
                 composer,
-                publicChanged
+                changedFlags
         );
 
         return UnitValue.instance;

@@ -30,8 +30,8 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
         // Hardware allocation is used only when the helper allows it for this size and option;
         // every other case falls back to software.
-        boolean success = this.transformationHelper.canUseHardwareConfig(this.requestedWidth, this.requestedHeight, this.allowHardwareConfig, false);
-        if (success) {
+        boolean canUseHardware = this.transformationHelper.canUseHardwareConfig(this.requestedWidth, this.requestedHeight, this.allowHardwareConfig, false);
+        if (canUseHardware) {
             JobDecoderCompat.useHardwareAllocator(decoder);
         } else {
             DisplayDecoderCompat.useSoftwareAllocator(decoder);

@@ -84,11 +84,11 @@ class FlowUtils : ExtractorOutput {
         }
 
         @JvmStatic
-        fun createTypeWithArguments(parameters: ArrayList<TypeConstructor>, arguments: List<KotlinType>, ownerType: KotlinBuiltIns): KotlinType {
+        fun createTypeWithArguments(parameters: ArrayList<TypeConstructor>, arguments: List<KotlinType>, builtIns: KotlinBuiltIns): KotlinType {
             val substitutor = TypeSubstitutor.create(yo.r0_2(parameters))
             // Only the first argument is substituted, so an empty list throws
-            // NoSuchElementException; a null substitution falls back to ownerType.o().
-            return substitutor.substitute(arguments.first(), Variance.OUT_VARIANCE) ?: ownerType.o()
+            // NoSuchElementException; a null substitution falls back to builtIns.o().
+            return substitutor.substitute(arguments.first(), Variance.OUT_VARIANCE) ?: builtIns.o()
         }
 
         @JvmStatic

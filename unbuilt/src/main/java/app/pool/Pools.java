@@ -68,11 +68,11 @@ public final class Pools {
     }
     
     /**
-     * n is the most idle instances kept. Releases beyond that are dropped, and release returns
+     * maxSize is the most idle instances kept. Releases beyond that are dropped, and release returns
      * false.
      */
-    public static FactoryPool create(int n, Factory factory) {
-        SynchronizedPool pool = new SynchronizedPool<>(n);
+    public static FactoryPool create(int maxSize, Factory factory) {
+        SynchronizedPool pool = new SynchronizedPool<>(maxSize);
         return new FactoryPool<>(pool, factory, NOOP_RESETTER);
     }
 }

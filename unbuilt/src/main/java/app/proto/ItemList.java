@@ -68,7 +68,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
         // shared empty list.
         boolean mutable_items = false;
 
-        io.e_2 e = io.e_2.j(unknownFieldsBuilder, 1);
+        io.e_2 unknownFieldsOutput = io.e_2.j(unknownFieldsBuilder, 1);
         try {
             boolean done = false;
             while (!done) {
@@ -79,7 +79,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
                     }
                     // Tag 10 is field 1 (length-delimited); any other tag is skipped into the unknown fields.
                     if (n != 10) {
-                        if (!input.q(n, e    /*unknownFieldsCodedOutput*/)) {
+                        if (!input.q(n, unknownFieldsOutput)) {
                             done = true;
                         }
                         continue;
@@ -107,7 +107,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
                 this.items = Collections.unmodifiableList(this.items);
             }
             try {
-                e.i();
+                unknownFieldsOutput.i();
             } catch (IOException ignored) {
             } finally {
                 this.unknownFields = unknownFieldsBuilder.c();
@@ -197,8 +197,8 @@ public final class ItemList extends io.h_2 implements io.q_2 {
         }
 
         @Override
-        public io.p_2.a_2 V(io.d_2 p0, io.f_2 p1) throws IOException {
-            mergeFromInput(p0, p1);
+        public io.p_2.a_2 V(io.d_2 input, io.f_2 extensionRegistry) throws IOException {
+            mergeFromInput(input, extensionRegistry);
             return this;
         }
 
@@ -261,11 +261,11 @@ public final class ItemList extends io.h_2 implements io.q_2 {
          * Whatever was parsed before an error is still merged into this builder, and then the
          * exception is rethrown.
          */
-        public void mergeFromInput(io.d_2 aVar, io.f_2 fVar) throws IOException {
+        public void mergeFromInput(io.d_2 input, io.f_2 extensionRegistry) throws IOException {
             ItemList parsedMessage = null;
             try {
                 try {
-                    parsedMessage = (ItemList) ItemList.PARSER.a(aVar, fVar);
+                    parsedMessage = (ItemList) ItemList.PARSER.a(input, extensionRegistry);
                 } catch (io.j e) {
                     parsedMessage = (ItemList) e.b;
                     throw e;
