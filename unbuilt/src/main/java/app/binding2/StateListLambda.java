@@ -33,7 +33,6 @@ public final class StateListLambda implements Function0 {
 				return state != null ? (List)state.getValue() : null;
 			default:
 				Event event = (Event)this.source;
-				int key = Event.KEY;
 				TeldeZa.Companion.getClass();
 				TeldeZa.Companion.getInstance().m(event);
 				return Unit.INSTANCE;

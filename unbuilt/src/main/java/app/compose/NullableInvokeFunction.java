@@ -17,11 +17,10 @@ public final class NullableInvokeFunction implements NoArgFunction {
 
     @Override
     public Object invoke() {
-        String result = label;
         // A null label skips the action; UnitValue.instance is returned either way, not the
         // action's result.
-        if (result != null) {
-            action.invoke(result);
+        if (label != null) {
+            action.invoke(label);
         }
         return UnitValue.instance;
     }

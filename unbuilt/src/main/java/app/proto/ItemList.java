@@ -40,8 +40,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
     public int memoizedSerializedSize = -1;
 
     static {
-        ItemList item = DEFAULT_INSTANCE;
-        item.items = Collections.EMPTY_LIST;
+        DEFAULT_INSTANCE.items = Collections.EMPTY_LIST;
     }
 
 
@@ -84,7 +83,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
                         }
                         continue;
                     }
-                    if (!(mutable_items == true)) {
+                    if (!mutable_items) {
                         this.items = new ArrayList<Item>();
                         mutable_items = true;
                     }
@@ -103,7 +102,7 @@ public final class ItemList extends io.h_2 implements io.q_2 {
         } finally {
             // This runs on failure too, so even a partial message ends with an unmodifiable list
             // and its unknown fields set.
-            if (mutable_items == true) {
+            if (mutable_items) {
                 this.items = Collections.unmodifiableList(this.items);
             }
             try {
