@@ -14,7 +14,7 @@ public final class LoadFullscreenAdContinuation extends ContinuationImpl
 
     public Object result;
 
-    public int labelState;
+    public int label;
 
     public LoadFullscreenAdContinuation(FullscreenAdProvider provider, ContinuationImpl completion)
     {
@@ -28,7 +28,7 @@ public final class LoadFullscreenAdContinuation extends ContinuationImpl
         this.result = result;
         // Setting the sign bit marks a resumption, so loadFullscreenAd reuses this continuation
         // instead of wrapping a new one.
-        this.labelState |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         // The call re-enters the suspend function, which restores its state from this object.
         return this.provider.loadFullscreenAd(null, null, null, this);
     }

@@ -12,7 +12,7 @@ public final class WaitForFullscreenAdContinuation extends ContinuationImpl
 
     public Object result;
 
-    public int labelState;
+    public int label;
 
     public WaitForFullscreenAdContinuation(FullscreenAdProvider provider, ContinuationImpl completion)
     {
@@ -26,7 +26,7 @@ public final class WaitForFullscreenAdContinuation extends ContinuationImpl
         this.result = result;
         // Setting the sign bit marks a resumption, so waitForFullscreenAd reuses this continuation
         // instead of wrapping a new one.
-        this.labelState |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         // The call re-enters the suspend function, which restores its state from this object.
         return this.provider.waitForFullscreenAd(0L, this);
     }
