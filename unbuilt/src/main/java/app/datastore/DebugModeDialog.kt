@@ -49,7 +49,7 @@ class DebugModeView(context: Context) : FrameLayout(context), DataChangeListener
     internal val filterState = MutableStateFlow("")
 
     companion object {
-        fun toggleMinimizePanel(panel: DebugModeView) {
+        fun toggleMinimized(panel: DebugModeView) {
             panel.isMinimized = !panel.isMinimized
             setMinimized(panel.isMinimized, panel)
         }
