@@ -94,7 +94,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
             case R.id.menu_detail:
                 Document documentFile = files.get(position);
                 if (fragment.host != null) {
-                    fragment.host.showCongratulationsDialog(documentFile);
+                    fragment.host.showDetailsDialog(documentFile);
                 }
                 break;
             default:

@@ -72,7 +72,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
 
             return true;
         } else if (item.getItemId() == R.id.menu_detail) {
-            this.activity.showCongratulationsDialog(files.get(this.position));
+            this.activity.showDetailsDialog(files.get(this.position));
 
             return true;
         } else if (item.getItemId() == R.id.menu_delete) {

@@ -44,7 +44,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
             activity.shareFile(files.get(filePos).path);
         } else if (menuItem.getItemId() == R.id.menu_detail) {
             Document file2 = files.get(filePos);
-            activity.showCongratulationsDialog(file2);
+            activity.showDetailsDialog(file2);
         } else if (menuItem.getItemId() == R.id.menu_delete) {
             int n = SearchFileActivity.ZERO;
             // Deletion is started by DeleteDismissListener when this dialog is dismissed.

@@ -43,7 +43,7 @@ import app.util3.MediaPlayerHolder;
 import app.util3.PremiumReporter;
 import app.util3.StatusBarUtils;
 
-import dialogs.CongratulationsDialog;
+import dialogs.DetailsDialog;
 
 import java.io.File;
 import java.util.List;
@@ -58,7 +58,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     
     public static final int DEFAULT_CODE = 0;
     public T binding;
-    public CongratulationsDialog congratulationsDialog;
+    public DetailsDialog detailsDialog;
     public ProgressDialog progressDialog;
     public final ResultLauncher<Intent, ActivityResult> resultLauncher;
     public SnapTask screenshotTask;
@@ -148,8 +148,8 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        if (this.congratulationsDialog != null && this.congratulationsDialog.isShowing()) {
-            this.congratulationsDialog.dismiss();
+        if (this.detailsDialog != null && this.detailsDialog.isShowing()) {
+            this.detailsDialog.dismiss();
         }
         this.progressDialog = null;
         // Any running background task is cancelled with interruption so it stops working for a
@@ -320,15 +320,15 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         }
     }
 
-    public final void showCongratulationsDialog(Document document) {
+    public final void showDetailsDialog(Document document) {
         // A new dialog replaces the field on every call, so onDestroy dismisses only the latest
         // one.
-        this.congratulationsDialog = new CongratulationsDialog(this, R.style.FABDialogCongratulations);
-        this.congratulationsDialog.document = document;
+        this.detailsDialog = new DetailsDialog(this, R.style.FABDialogCongratulations);
+        this.detailsDialog.document = document;
         // Never shown while the activity is finishing, and errors from show are swallowed.
-        if (!isFinishing() && !this.congratulationsDialog.isShowing()) {
+        if (!isFinishing() && !this.detailsDialog.isShowing()) {
             try {
-                this.congratulationsDialog.show();
+                this.detailsDialog.show();
             } catch (Exception e) {
                 e.getMessage();
             }

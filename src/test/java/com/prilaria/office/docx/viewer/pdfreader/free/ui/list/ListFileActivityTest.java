@@ -54,7 +54,7 @@ import app.document.Document;
 import app.document.RecyclerViewCategoriesMainData;
 import app.document.UpdateDocument;
 import app.util3.FileRenamer;
-import dialogs.CongratulationsDialog;
+import dialogs.DetailsDialog;
 
 /** A category's files (CATEGORY_DATA) and the file menu on its rows, on files in external storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,7 +190,7 @@ public class ListFileActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         rows(activity.recyclerView).get(1).performLongClick();
         choose(R.id.menu_detail);
-        assertEquals(old.getPath(), ((CongratulationsDialog) ShadowDialog.getLatestDialog()).document.path);
+        assertEquals(old.getPath(), ((DetailsDialog) ShadowDialog.getLatestDialog()).document.path);
 
         rows(activity.recyclerView).get(1).performLongClick();
         choose(R.id.menu_rename);

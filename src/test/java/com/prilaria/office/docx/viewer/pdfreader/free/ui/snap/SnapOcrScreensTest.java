@@ -126,8 +126,8 @@ public class SnapOcrScreensTest {
         Document document = new Document();
         document.name = "a.pdf";
         document.path = "/sdcard/a.pdf";
-        activity.showCongratulationsDialog(document);
-        assertTrue(activity.congratulationsDialog.isShowing());
+        activity.showDetailsDialog(document);
+        assertTrue(activity.detailsDialog.isShowing());
 
         activity.copyToClipboard("copied");
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

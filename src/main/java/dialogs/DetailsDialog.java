@@ -12,10 +12,10 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import app.document.Document;
 
 /** A document's details: name, path, size and last change. */
-public final class CongratulationsDialog extends Dialog {
+public final class DetailsDialog extends Dialog {
     public Document document;
 
-    public CongratulationsDialog(Context context, int themeResId) {
+    public DetailsDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 
