@@ -28,9 +28,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import excel.actions.ExcelActionTask;
-import excel.actions.ExcelDismissListener;
-import excel.actions.ExcelOpenFileTask;
+import excel.actions.FindTextTask;
+import excel.actions.CloseOnDismissListener;
+import excel.actions.OpenDocumentTask;
 import ui.dialog.BaseViewBindingActivity;
 import databinding.ExcelViewBinding;
 import app.ui.binding.ToolbarBinding;
@@ -120,7 +120,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
         // For a missing file only the non-cancelable dialog runs; mainControl stays null, which
         // the null checks in onOptionsItemSelected and dispose allow for.
         if (!new File(this.documentPath).exists()) {
-            showNonCancelableDialog(getString(R.string.manager_file_not_exit), new ExcelDismissListener(this));
+            showNonCancelableDialog(getString(R.string.manager_file_not_exit), new CloseOnDismissListener(this));
 
         } else {
             // A null stored list leaves the in-memory list as it was rather than clearing it.
@@ -159,7 +159,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             // Opening the file is posted to the frame, so it runs in a later main-thread message
             // rather than inside loadData.
-            officeFrame.post(new ExcelOpenFileTask(mainControl, documentPath));
+            officeFrame.post(new OpenDocumentTask(mainControl, documentPath));
             int review = AppPreferences.getInstance(this).preferences.getInt("REVIEW_FIRST", 0);
             // The experience counter grows by one per opened file only while REVIEW_FIRST is still
             // 0.
@@ -599,7 +599,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     excelViewActivity.showProgressDialog();
                     // The search runs 500 ms later on the main thread, after the keyboard is
                     // hidden and progress is shown; the task carries the trimmed query.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ExcelActionTask(excelViewActivity.mainControl, trim), 500);
+                    new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(excelViewActivity.mainControl, trim), 500);
                 }
             }
         } else {

@@ -61,9 +61,9 @@ import files.FileInfoUtils;
 import compat.ColorUtil;
 import androidx.viewbinding.ViewBinding;
 import animation.AnimationHelper;
-import excel.actions.ExcelActionTask;
-import excel.actions.ExcelDismissListener;
-import excel.actions.ExcelOpenFileTask;
+import excel.actions.FindTextTask;
+import excel.actions.CloseOnDismissListener;
+import excel.actions.OpenDocumentTask;
 
 /**
  * Hosts the office engine's document view for the Word, PowerPoint, Excel and text MIME types
@@ -129,7 +129,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                 // The search is posted 500 ms later on the main looper instead of running now, so
                 // the progress dialog can appear first.
                 new Handler(Looper.getMainLooper()).postDelayed(
-                        new ExcelActionTask(activity.mainControl, query),
+                        new FindTextTask(activity.mainControl, query),
                         500
                 );
                 break;
@@ -777,10 +777,10 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // A missing path or file shows an alert instead of creating the engine. Otherwise the open
         // is posted so it runs on the UI thread through the frame.
         if (filePath == null || !new File(filePath).exists()) {
-            showAlertDialog(getString(R.string.manager_file_not_exit), new ExcelDismissListener(this));
+            showAlertDialog(getString(R.string.manager_file_not_exit), new CloseOnDismissListener(this));
         } else {
             mainControl = new MainControl(this);
-            officeFrame.post(new ExcelOpenFileTask(mainControl, filePath));
+            officeFrame.post(new OpenDocumentTask(mainControl, filePath));
         }
     }
 

@@ -48,9 +48,9 @@ import app.document.Document;
 import prefs.AppPreferences;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
-import excel.actions.ExcelActionTask;
-import excel.actions.ExcelDismissListener;
-import excel.actions.ExcelOpenFileTask;
+import excel.actions.FindTextTask;
+import excel.actions.CloseOnDismissListener;
+import excel.actions.OpenDocumentTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         // cannot be cancelled.
         if (!file.exists()) {
             showNonCancelableDialog(getString(R.string.manager_file_not_exit),
-                    new ExcelDismissListener(this));
+                    new CloseOnDismissListener(this));
             return;
         }
         List<Document> fileList = AppPreferences.getInstance(this).getRecentFiles();
@@ -180,7 +180,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         mainControl = new MainControl(this);
         String message = "";
         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
-        officeFrame.post(new ExcelOpenFileTask(mainControl, filePath));
+        officeFrame.post(new OpenDocumentTask(mainControl, filePath));
         // Counts opened files only while REVIEW_FIRST is still 0; for example, a stored 3 becomes
         // 4.
         if (AppPreferences.getInstance(this).preferences.getInt("REVIEW_FIRST", 0) == 0) {
@@ -563,7 +563,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         view.showProgressDialog();
         // The search runs 500 ms later on the main thread, after the keyboard is hidden and the
         // progress dialog is up.
-        new Handler(Looper.getMainLooper()).postDelayed(new ExcelActionTask(view.mainControl, key), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(view.mainControl, key), 500);
     }
 
     /**

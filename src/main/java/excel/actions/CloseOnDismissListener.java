@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 /**
  * Closes the hosting activity whenever the dialog goes away, however it was dismissed.
  */
-public final class ExcelDismissListener implements DialogInterface.OnDismissListener {
+public final class CloseOnDismissListener implements DialogInterface.OnDismissListener {
 	public final Activity activity;
 
-	public ExcelDismissListener(Activity activity) {
+	public CloseOnDismissListener(Activity activity) {
 		this.activity = activity;
 	}
 

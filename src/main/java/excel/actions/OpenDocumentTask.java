@@ -5,11 +5,11 @@ import com.wxiwei.office.system.MainControl;
 /**
  * Opens a viewer's document in its main control.
  */
-public final class ExcelOpenFileTask implements Runnable {
+public final class OpenDocumentTask implements Runnable {
 	public final MainControl control;
 	public final String path;
 
-	public ExcelOpenFileTask(MainControl control, String path) {
+	public OpenDocumentTask(MainControl control, String path) {
 		this.control = control;
 		this.path = path;
 	}

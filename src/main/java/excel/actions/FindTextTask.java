@@ -6,11 +6,11 @@ import com.wxiwei.office.system.MainControl;
  * Runnable that forwards its stored argument to a viewer's main control as a single action
  * event.
  */
-public final class ExcelActionTask implements Runnable {
+public final class FindTextTask implements Runnable {
 	public final MainControl control;
 	public final String argument;
 
-	public ExcelActionTask(MainControl control, String argument) {
+	public FindTextTask(MainControl control, String argument) {
 		this.control = control;
 		this.argument = argument;
 	}
