@@ -23,9 +23,9 @@ import ui.dialog.BaseViewBindingActivity;
 import androidx.viewbinding.ViewBinding;
 import databinding.ActivityTextOrcBinding;
 import app.ui.binding.ToolbarBinding;
-import ocr.OcrActionListener;
-import ocr.OcrCopyListener;
-import ocr.OcrShareListener;
+import ocr.OcrMoreShareListener;
+import ocr.OcrFaceShareListener;
+import ocr.OcrIntaShareListener;
 import app.util3.AdLifecycleHelper;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
@@ -138,9 +138,9 @@ public class ScanOrcResultActivity extends BaseViewBindingActivity {
         // The shown text is trimmed. Copy and share read the field, so they send the trimmed text
         // plus any edits the user made.
         resultInput.setText(result.trim());
-        ((ActivityTextOrcBinding) binding).mBtnFace.setOnClickListener(new OcrCopyListener(this));
-        ((ActivityTextOrcBinding) binding).mBtnInta.setOnClickListener(new OcrShareListener(this));
-        ((ActivityTextOrcBinding) binding).mBtnMore.setOnClickListener(new OcrActionListener(this));
+        ((ActivityTextOrcBinding) binding).mBtnFace.setOnClickListener(new OcrFaceShareListener(this));
+        ((ActivityTextOrcBinding) binding).mBtnInta.setOnClickListener(new OcrIntaShareListener(this));
+        ((ActivityTextOrcBinding) binding).mBtnMore.setOnClickListener(new OcrMoreShareListener(this));
     }
 
     public final void shareText(String text) {

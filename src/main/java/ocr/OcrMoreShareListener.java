@@ -7,10 +7,10 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.orc.ScanOrcResultActivi
 /**
  * Shares the shown text through the system chooser.
  */
-public final class OcrActionListener implements View.OnClickListener {
+public final class OcrMoreShareListener implements View.OnClickListener {
     public final ScanOrcResultActivity activity;
 
-    public OcrActionListener(ScanOrcResultActivity activity) {
+    public OcrMoreShareListener(ScanOrcResultActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.orc.ScanOrcResultActivi
 /**
  * Shares the shown text with Instagram, or asks to install it.
  */
-public final class OcrShareListener implements View.OnClickListener {
+public final class OcrIntaShareListener implements View.OnClickListener {
     public final ScanOrcResultActivity activity;
 
-    public OcrShareListener(ScanOrcResultActivity activity) {
+    public OcrIntaShareListener(ScanOrcResultActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.orc.ScanOrcResultActivi
  * Copies the shown text, then shares it with Facebook. Facebook does not take shared text
  * prefilled, so the copy is there to be pasted.
  */
-public final class OcrCopyListener implements View.OnClickListener {
+public final class OcrFaceShareListener implements View.OnClickListener {
     public final ScanOrcResultActivity activity;
 
-    public OcrCopyListener(ScanOrcResultActivity activity) {
+    public OcrFaceShareListener(ScanOrcResultActivity activity) {
         this.activity = activity;
     }
 
