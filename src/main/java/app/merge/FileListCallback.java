@@ -9,7 +9,7 @@ import app.document.RecyclerViewCategoriesMainData;
 import app.storage.CategoryFragment;
 import app.task2.FileScanListener;
 import app.util3.FileHelper;
-import dialogs.BottomSheetDialog2;
+import dialogs.FileNameDialog;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.merge.MergePDFActivity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Sorts scanned files into per-format categories for the host when it is a CategoryFragment, and
  * merges the selected PDFs under the entered name when it is the MergePDFActivity.
  */
-public final class FileListCallback implements FileScanListener, BottomSheetDialog2.NameCallback {
+public final class FileListCallback implements FileScanListener, FileNameDialog.NameCallback {
     public final Object host;
 
     public FileListCallback(Object host) {

@@ -24,7 +24,7 @@ import ui.dialog.BaseViewBindingActivity;
 import androidx.viewbinding.ViewBinding;
 import app.ui.binding.MergeBinding;
 import app.ui.binding.ToolbarBinding;
-import dialogs.BottomSheetDialog2;
+import dialogs.FileNameDialog;
 import app.dialog.ProgressDialog2;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -60,7 +60,7 @@ public class MergePDFActivity extends BaseViewBindingActivity implements MergeLi
     public final ArrayList<String> pdfItems = new ArrayList<>();
     public final ArrayList<Document> filteredItems = new ArrayList<>();
     public MergeFileAdapter adapter;
-    public BottomSheetDialog2 sheet;
+    public FileNameDialog sheet;
     public ProgressDialog2 dialog;
 
     @Override
@@ -167,7 +167,7 @@ public class MergePDFActivity extends BaseViewBindingActivity implements MergeLi
 
         FileListCallback onSearchAction = new FileListCallback(this);
         // The sheet is created once here and dismissed in onDestroy if it is still showing.
-        sheet = new BottomSheetDialog2(this, R.style.BottomSheet);
+        sheet = new FileNameDialog(this, R.style.BottomSheet);
         sheet.callback = onSearchAction;
 
         // bind click event

@@ -8,14 +8,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 
 /** Asks for the name of the file to write; OK hands the name to callback. */
-public final class BottomSheetDialog2 extends BottomSheetDialog {
+public final class FileNameDialog extends BottomSheetDialog {
     public NameCallback callback;
 
     public interface NameCallback {
         void onNameEntered(String name);
     }
 
-    public BottomSheetDialog2(Context context, int theme) {
+    public FileNameDialog(Context context, int theme) {
         super(context, theme);
     }
 
