@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.setting.SettingActivity;
 
-import inspector.AdInspectorRequest;
+import inspector.PreferenceWriter;
 
 import prefs.AppPreferences;
 
@@ -23,6 +23,6 @@ public final class HorizontalScrollListener implements CompoundButton.OnCheckedC
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean checked) {
       SharedPreferences prefs = AppPreferences.getInstance(this.activity).preferences;
-      AdInspectorRequest.putBoolean(prefs, "HORIZONTAL_SCROLL", checked);
+      PreferenceWriter.putBoolean(prefs, "HORIZONTAL_SCROLL", checked);
    }
 }
