@@ -40,8 +40,8 @@ import app.ui.binding.HomeBinding
 import app.ui.binding.ToolbarBinding
 import app.filebrowser2.FileListFragment
 import files.FileInfoUtils
-import homepage.BaseActivityCallback
-import homepage.HomeClickListener
+import homepage.SetupTabsCallback
+import homepage.ImageToPdfClickListener
 import homepage.HomeDrawerToggle
 import homepage.HomePagerAdapter
 import app.document.Document
@@ -314,7 +314,7 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
         if (permissionRequester.controller.hasAllPermissions()) {
             setupViewPager()
         }
-        (binding as HomeBinding).floatingActionButton.setOnClickListener(HomeClickListener(this, 0))
+        (binding as HomeBinding).floatingActionButton.setOnClickListener(ImageToPdfClickListener(this, 0))
     }
 
     fun closeDrawer() {
@@ -485,7 +485,7 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
         // it twice.
         if (!permissionRequester.controller.hasAllPermissions()) {
             val controller = permissionRequester
-            controller.ownerRef = BaseActivityCallback(this)
+            controller.ownerRef = SetupTabsCallback(this)
             controller.controller.requestPermissions()
         }
     }

@@ -5,10 +5,10 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.home.HomeActivity;
 import app.util3.ActivityController;
 
 /** Builds the home tabs once the storage permissions are granted. */
-public final class BaseActivityCallback implements ActivityController.Callback {
+public final class SetupTabsCallback implements ActivityController.Callback {
     public final HomeActivity activity;
 
-    public BaseActivityCallback(HomeActivity activity) {
+    public SetupTabsCallback(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectP
 import app.util3.PremiumReporter;
 
 /** Home's floating button: makes a PDF from images, like the drawer's "Image to PDF". */
-public final class HomeClickListener implements View.OnClickListener {
+public final class ImageToPdfClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final int kind;
 
-    public HomeClickListener(HomeActivity activity, int kind) {
+    public ImageToPdfClickListener(HomeActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
