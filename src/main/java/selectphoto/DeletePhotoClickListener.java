@@ -31,9 +31,8 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
             arrayList.remove(n);
             // A full refresh is used because every later photo shifts down one position.
             selectPhotoActivity.photoAdapter.notifyDataSetChanged();
-            // Hides the create button (8 is GONE) once the last photo is removed.
-            int n2 = arrayList.isEmpty() ? 8 : 0;
-            selectPhotoActivity.createPdfView.setVisibility(n2);
+            // Hides the create button once the last photo is removed.
+            selectPhotoActivity.createPdfView.setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -3,6 +3,7 @@ package selectphoto;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -27,9 +28,7 @@ public final class NameClearButtonWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        // 4 is INVISIBLE and 0 is VISIBLE. INVISIBLE keeps the button's space, so the field does
-        // not resize.
-        int n4 = TextUtils.isEmpty(charSequence.toString()) ? 4 : 0;
-        this.clearButton.setVisibility(n4);
+        // INVISIBLE keeps the button's space, so the field does not resize.
+        this.clearButton.setVisibility(TextUtils.isEmpty(charSequence.toString()) ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package selectphoto;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivity;
@@ -32,9 +33,8 @@ public final class OpenCreatedFileCallback implements ProgressDialog2.ConfirmLis
         SelectPhotoActivity selectPhotoActivity = this.handler.owner.activity;
         selectPhotoActivity.selectedPaths.clear();
         selectPhotoActivity.photoAdapter.notifyDataSetChanged();
-        // 8 is GONE and 0 is VISIBLE. The list was just cleared, so the create button always ends
-        // up hidden here.
-        selectPhotoActivity.createPdfView.setVisibility(selectPhotoActivity.selectedPaths.isEmpty() ? 8 : 0);
+        // The list was just cleared, so the create button always ends up hidden here.
+        selectPhotoActivity.createPdfView.setVisibility(selectPhotoActivity.selectedPaths.isEmpty() ? View.GONE : View.VISIBLE);
         File file = this.file;
         String string2 = FileInfoUtils.getFileName(file);
         String string = file.getPath();
