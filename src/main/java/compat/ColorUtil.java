@@ -34,7 +34,7 @@ public final class ColorUtil {
 
     /** flags as Context.RECEIVER_EXPORTED (2) / RECEIVER_NOT_EXPORTED (4), honoured from API 33. */
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, flags);
         } else {
             context.registerReceiver(receiver, filter);

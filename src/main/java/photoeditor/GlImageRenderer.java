@@ -80,31 +80,31 @@ public final class GlImageRenderer {
    public final void drawTexture(int texId) {
       // Framebuffer 0 is the window surface, so the image is drawn on screen, not into an
       // offscreen target.
-      GLES20.glBindFramebuffer(36160, 0);
+      GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
       GLES20.glUseProgram(this.program);
       GlUtils.checkGlError("glUseProgram");
       GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
       GlUtils.checkGlError("glViewport");
 
-      GLES20.glDisable(3042);
+      GLES20.glDisable(GLES20.GL_BLEND);
 
       FloatBuffer buffer = this.vertexBuffer;
 
-      GLES20.glVertexAttribPointer(this.positionAttr, 2, 5126, false, 0, buffer);
+      GLES20.glVertexAttribPointer(this.positionAttr, 2, GLES20.GL_FLOAT, false, 0, buffer);
 
       GLES20.glEnableVertexAttribArray(this.positionAttr);
 
       buffer = this.textureBuffer;
 
-      GLES20.glVertexAttribPointer(this.texCoordAttr, 2, 5126, false, 0, buffer);
+      GLES20.glVertexAttribPointer(this.texCoordAttr, 2, GLES20.GL_FLOAT, false, 0, buffer);
 
       GLES20.glEnableVertexAttribArray(this.texCoordAttr);
       GlUtils.checkGlError("vertex attribute setup");
 
-      GLES20.glActiveTexture(33984);
+      GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
       GlUtils.checkGlError("glActiveTexture");
 
-      GLES20.glBindTexture(3553, texId);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texId);
       GlUtils.checkGlError("glBindTexture");
 
       // Sampler 0 matches texture unit 0, which was activated above.
@@ -112,9 +112,9 @@ public final class GlImageRenderer {
 
       GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
 
-      GLES20.glClear(16384);
+      GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
       // Four vertices drawn as a triangle strip make the two triangles of the quad.
-      GLES20.glDrawArrays(5, 0, 4);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
    }
 }

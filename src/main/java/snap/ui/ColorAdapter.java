@@ -43,7 +43,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         // IllegalArgumentException.
         mCircleView.setFillColor(Color.parseColor((String) this.colors.get(position)));
         mCircleView.setStrokeColor(Color.parseColor((String) this.colors.get(position)));
-        // The selected item gets a white background (-1 is 0xFFFFFFFF). The transparent entry gets
+        // The selected item gets a white background. The transparent entry gets
         // a pink stroke instead, since white would hide it.
         if (this.selectedPosition == position) {
             // This is an exact string match, so a transparent color written any other way is
@@ -52,7 +52,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                 mCircleView.setBackgroundColor(Color.parseColor("#00000000"));
                 mCircleView.setStrokeColor(Color.parseColor("#FF4081"));
             } else {
-                mCircleView.setBackgroundColor(-1);
+                mCircleView.setBackgroundColor(Color.WHITE);
             }
         } else if (((String) this.colors.get(position)).equals("#00000000")) {
             mCircleView.setBackground(this.context.getDrawable(R.drawable.ic_none));

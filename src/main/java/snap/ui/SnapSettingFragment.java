@@ -37,8 +37,8 @@ public class SnapSettingFragment extends BottomSheetDialogFragment implements Se
         eraserSeekBar.setOnSeekBarChangeListener(this);
         brushSeekBar.setOnSeekBarChangeListener(this);
         Context context = this.getContext();
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the palette scrolls sideways.
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context, 0, false);
+        // The palette scrolls sideways.
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setHasFixedSize(true);
 
@@ -66,8 +66,8 @@ public class SnapSettingFragment extends BottomSheetDialogFragment implements Se
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL. The style must be set here, before the dialog is created.
-        this.setStyle(0, R.style.BottomSheetSetting);
+        // The style must be set here, before the dialog is created.
+        this.setStyle(STYLE_NORMAL, R.style.BottomSheetSetting);
     }
 
     @Override

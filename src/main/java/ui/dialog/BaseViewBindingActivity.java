@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -105,10 +106,10 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         // READ_MEDIA_IMAGES, and levels 30 to 32 only for READ_EXTERNAL_STORAGE. Older levels also
         // ask for WRITE_EXTERNAL_STORAGE.
         int i = Build.VERSION.SDK_INT;
-        if (i >= 33) {
+        if (i >= Build.VERSION_CODES.TIRAMISU) {
             strArr = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         } else {
-            if (i >= 30) {
+            if (i >= Build.VERSION_CODES.R) {
                 strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             } else {
                 strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -165,12 +166,12 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
 
     public final void updateProgressMessage(String message) {
         // An empty message, or a dialog already released in onDestroy, is ignored. Otherwise the
-        // dialog switches to the horizontal determinate style (style 1) with a maximum of 100.
+        // dialog switches to the horizontal determinate style with a maximum of 100.
         if (!TextUtils.isEmpty(message) && this.progressDialog != null) {
             this.progressDialog.setMessage(message);
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setMax(100);
-            this.progressDialog.setProgressStyle(1);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         }
     }
 
@@ -238,8 +239,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
             }
             holder.player = new MediaPlayer();
             holder.player.setVolume(0.5f, 0.5f);
-            // Stream type 3 is the music stream.
-            holder.player.setAudioStreamType(3);
+            holder.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + resId);
             try {
                 holder.player.setOnErrorListener(new MediaErrorListener());
