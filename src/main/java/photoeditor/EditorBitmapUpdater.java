@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.PhotoEditorView;
 
-import java.util.Objects;
-
 public final class EditorBitmapUpdater {
    public final PhotoEditorView editorView;
 
@@ -22,11 +20,7 @@ public final class EditorBitmapUpdater {
       renderer.currentFilter = FilterType.NONE;
       renderer.requestRender();
 
-      GLRenderer glView = this.editorView.glView;
-
-      glView.sourceBitmap = bitmap;
-      glView.initialized = false;
-
-      Objects.toString(bitmap);
+      renderer.sourceBitmap = bitmap;
+      renderer.initialized = false;
    }
 }

@@ -46,8 +46,6 @@ public final class GlImageRenderer {
          // Infinity or NaN, not an exception.
          float imageRatio = (float)this.imageWidth / (float)this.imageHeight;
          float viewRatio = (float)this.viewWidth / (float)this.viewHeight;
-         float scaleX = 1.0F;
-         float scaleY = 1.0F;
          float l;
          float r;
          float b;
@@ -58,15 +56,14 @@ public final class GlImageRenderer {
             float scale = viewRatio / imageRatio;
             l = -1.0F / scale;
             r = 1.0F / scale;
-            t = scaleY;
+            t = 1.0F;
             b = -1.0F;
          } else {
-            float viewAspect = viewRatio;
-            float ratio = viewAspect / imageRatio;
+            float ratio = viewRatio / imageRatio;
             b = -ratio;
             t = ratio;
             l = -1.0F;
-            r = scaleX;
+            r = 1.0F;
          }
 
          float[] tc = new float[]{l, b, r, b, l, t, r, t};
@@ -88,15 +85,11 @@ public final class GlImageRenderer {
 
       GLES20.glDisable(GLES20.GL_BLEND);
 
-      FloatBuffer buffer = this.vertexBuffer;
-
-      GLES20.glVertexAttribPointer(this.positionAttr, 2, GLES20.GL_FLOAT, false, 0, buffer);
+      GLES20.glVertexAttribPointer(this.positionAttr, 2, GLES20.GL_FLOAT, false, 0, this.vertexBuffer);
 
       GLES20.glEnableVertexAttribArray(this.positionAttr);
 
-      buffer = this.textureBuffer;
-
-      GLES20.glVertexAttribPointer(this.texCoordAttr, 2, GLES20.GL_FLOAT, false, 0, buffer);
+      GLES20.glVertexAttribPointer(this.texCoordAttr, 2, GLES20.GL_FLOAT, false, 0, this.textureBuffer);
 
       GLES20.glEnableVertexAttribArray(this.texCoordAttr);
       GlUtils.checkGlError("vertex attribute setup");

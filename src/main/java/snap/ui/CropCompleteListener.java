@@ -24,7 +24,6 @@ public final class CropCompleteListener implements CropImageView.OnCropImageComp
 
     @Override
     public final void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-        int initialState = SnapCropActivity.INITIAL_STATE;
         if (view.getCroppedImage() != null) {
             if (activity instanceof CropActivity) {
                 ((CropActivity) activity).new SaveCroppedTask(view.getCroppedImage()).execute();

@@ -44,7 +44,6 @@ public class SnapSettingFragment extends BottomSheetDialogFragment implements Se
 
         ColorAdapter colorAdapter = new ColorAdapter();
         colorAdapter.colors = ColorAdapter.defaultColors();
-        colorAdapter.colors = ColorAdapter.defaultColors();
         colorAdapter.context = context;
         colorAdapter.inflater = LayoutInflater.from(context);
         colorAdapter.listener = new SettingOwner(this);
@@ -72,8 +71,7 @@ public class SnapSettingFragment extends BottomSheetDialogFragment implements Se
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_snap_setting, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_snap_setting, container, false);
     }
 
     @Override
