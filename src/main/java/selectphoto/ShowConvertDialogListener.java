@@ -44,10 +44,10 @@ public final class ShowConvertDialogListener implements View.OnClickListener {
         );
         selectPhotoActivity.bottomSheet.setContentView(inflate);
 
-        AppCompatEditText appCompatEditText = inflate.findViewById(R.id.mEditName);
+        AppCompatEditText nameEdit = inflate.findViewById(R.id.mEditName);
 
         AppCompatImageView imgClearName = inflate.findViewById(R.id.mImgClearName);
-        AppCompatEditText appCompatEditText2 = inflate.findViewById(R.id.mEditPassword);
+        AppCompatEditText passwordEdit = inflate.findViewById(R.id.mEditPassword);
         AppCompatImageView imgClearPassword = inflate.findViewById(R.id.mImgClearPassword);
 
         // Both fields start empty, so their clear buttons start hidden, and the watchers show them
@@ -58,64 +58,64 @@ public final class ShowConvertDialogListener implements View.OnClickListener {
         inflate.findViewById(R.id.mViewCancel).setOnClickListener(new CancelDialogAction(activity));
 
         // The password row is shown only while the secure box is checked.
-        final RelativeLayout layout2 = (RelativeLayout) inflate.findViewById(R.id.mViewSecure);
-        AppCompatCheckBox appCompatCheckBox = inflate.findViewById(R.id.mCbSecurePDF);
-        appCompatCheckBox.setOnCheckedChangeListener(new SecureToggleListener(layout2));
-        imgClearName.setOnClickListener(new ClearNameAction(appCompatEditText));
-        appCompatEditText.addTextChangedListener(new NameClearButtonWatcher(imgClearName));
-        imgClearPassword.setOnClickListener(new ClearPasswordAction(appCompatEditText2));
-        appCompatEditText2.addTextChangedListener(new PasswordClearButtonWatcher(imgClearPassword));
+        final RelativeLayout passwordRow = (RelativeLayout) inflate.findViewById(R.id.mViewSecure);
+        AppCompatCheckBox secureCheckBox = inflate.findViewById(R.id.mCbSecurePDF);
+        secureCheckBox.setOnCheckedChangeListener(new SecureToggleListener(passwordRow));
+        imgClearName.setOnClickListener(new ClearNameAction(nameEdit));
+        nameEdit.addTextChangedListener(new NameClearButtonWatcher(imgClearName));
+        imgClearPassword.setOnClickListener(new ClearPasswordAction(passwordEdit));
+        passwordEdit.addTextChangedListener(new PasswordClearButtonWatcher(imgClearPassword));
 
-        AppCompatSpinner appCompatSpinner =
+        AppCompatSpinner orientationSpinner =
                 inflate.findViewById(R.id.mSpinnerPageOrientation);
-        ArrayAdapter arrayAdapter =
+        ArrayAdapter orientationAdapter =
                 ArrayAdapter.createFromResource(
                         this.activity, R.array.spinner_items_orientation,
                         R.layout.simple_spinner_item);
-        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
-        appCompatSpinner.setAdapter(arrayAdapter);
+        orientationAdapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
+        orientationSpinner.setAdapter(orientationAdapter);
         // Each spinner's position is passed to the task as a plain index, so the order of entries
         // in each string array defines its meaning. Orientation, size and margin default to the
         // first entry.
-        appCompatSpinner.setSelection(0);
-        appCompatSpinner.setOnItemSelectedListener(new OrientationSelectedListener(this.activity));
-        AppCompatSpinner appCompatSpinner2 =
+        orientationSpinner.setSelection(0);
+        orientationSpinner.setOnItemSelectedListener(new OrientationSelectedListener(this.activity));
+        AppCompatSpinner pageSizeSpinner =
                 inflate.findViewById(R.id.mSpinnerPageSize);
-        ArrayAdapter arrayAdapter2 =
+        ArrayAdapter pageSizeAdapter =
                 ArrayAdapter.createFromResource(
                         this.activity, R.array.spinner_items_size,
                         R.layout.simple_spinner_item);
-        arrayAdapter2.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
-        appCompatSpinner2.setAdapter(arrayAdapter2);
-        appCompatSpinner2.setSelection(0);
-        appCompatSpinner2.setOnItemSelectedListener(new PageSizeSelectedListener(this.activity));
-        AppCompatSpinner appCompatSpinner3 =
+        pageSizeAdapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
+        pageSizeSpinner.setAdapter(pageSizeAdapter);
+        pageSizeSpinner.setSelection(0);
+        pageSizeSpinner.setOnItemSelectedListener(new PageSizeSelectedListener(this.activity));
+        AppCompatSpinner marginSpinner =
                 inflate.findViewById(R.id.mSpinnerMargin);
-        ArrayAdapter arrayAdapter3 =
+        ArrayAdapter marginAdapter =
                 ArrayAdapter.createFromResource(
                         this.activity, R.array.spinner_items_margin,
                         R.layout.simple_spinner_item);
-        arrayAdapter3.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
-        appCompatSpinner3.setAdapter(arrayAdapter3);
-        appCompatSpinner3.setSelection(0);
-        appCompatSpinner3.setOnItemSelectedListener(new MarginSelectedListener(this.activity));
-        AppCompatSpinner appCompatSpinner4 =
+        marginAdapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
+        marginSpinner.setAdapter(marginAdapter);
+        marginSpinner.setSelection(0);
+        marginSpinner.setOnItemSelectedListener(new MarginSelectedListener(this.activity));
+        AppCompatSpinner compressionSpinner =
                 inflate.findViewById(R.id.mSpinnerCompression);
-        ArrayAdapter arrayAdapter4 =
+        ArrayAdapter compressionAdapter =
                 ArrayAdapter.createFromResource(
                         this.activity, R.array.spinner_items_compression,
                         R.layout.simple_spinner_item);
-        arrayAdapter4.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
-        appCompatSpinner4.setAdapter(arrayAdapter4);
+        compressionAdapter.setDropDownViewResource(R.layout.simple_spinner_drop_down_item);
+        compressionSpinner.setAdapter(compressionAdapter);
         // Compression defaults to the third entry (index 2), so that array needs at least three
         // items.
-        appCompatSpinner4.setSelection(2);
-        appCompatSpinner4.setOnItemSelectedListener(new CompressionSelectedListener(this.activity));
+        compressionSpinner.setSelection(2);
+        compressionSpinner.setOnItemSelectedListener(new CompressionSelectedListener(this.activity));
         // The convert action receives this sheet's own fields, so values come from the views just
         // inflated.
         inflate
                 .findViewById(R.id.mViewConvert)
-                .setOnClickListener(new ConvertConfirmAction(activity, appCompatEditText, appCompatCheckBox, appCompatEditText2));
+                .setOnClickListener(new ConvertConfirmAction(activity, nameEdit, secureCheckBox, passwordEdit));
         this.activity.bottomSheet.show();
     }
 }
