@@ -47,8 +47,8 @@ public final class ConvertConfirmAction extends DebouncedClickListener {
         // The name is trimmed, so whitespace-only input counts as empty and blocks conversion.
         String fileName = this.nameEdit.getText().toString().trim();
         if (TextUtils.isEmpty(fileName)) {
-            String string = this.activity.getString(R.string.string_pdf_create_enter_name);
-            this.activity.showAlertDialog(string, null);
+            String message = this.activity.getString(R.string.string_pdf_create_enter_name);
+            this.activity.showAlertDialog(message, null);
             return;
         }
 
@@ -60,16 +60,16 @@ public final class ConvertConfirmAction extends DebouncedClickListener {
             if (uri != null) {
                 UriHolder uriHolder = new UriHolder();
                 uriHolder.uri = uri;
-                String string2 = uri.getScheme();
+                String scheme = uri.getScheme();
                 // Reads the image's name, size and date; the values are not kept.
                 try {
-                    if ("file".equals(string2)) {
+                    if ("file".equals(scheme)) {
                         String pathSegment = uri.getLastPathSegment();
                         String path = uri.getPath();
                         File file = new File(path);
                         long length = file.length();
                         long lastModified = file.lastModified();
-                    } else if ("content".equals(string2)) {
+                    } else if ("content".equals(scheme)) {
                         try (Cursor cursor = this.activity.getContentResolver().query(uri, null, null, null, null)) {
                             int nameIndex = cursor.getColumnIndex("_display_name");
                             int sizeIndex = cursor.getColumnIndex("_size");
@@ -101,9 +101,9 @@ public final class ConvertConfirmAction extends DebouncedClickListener {
         if (this.secureCheckBox.isChecked()) {
             // The password is not trimmed, unlike the name. It is set only when the box is checked
             // and the field is non-empty.
-            String string = this.passwordEdit.getText().toString();
-            if (!TextUtils.isEmpty(string)) {
-                this.activity.loadTask.password = string;
+            String password = this.passwordEdit.getText().toString();
+            if (!TextUtils.isEmpty(password)) {
+                this.activity.loadTask.password = password;
             }
         }
         // Spinner indices are read when convert is pressed, so the latest selections apply.

@@ -101,21 +101,21 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     public void onCreate(Bundle savedInstanceState) {
         StatusBarUtils.applyTo(this);
         super.onCreate(savedInstanceState);
-        String[] strArr = null;
+        String[] permissions = null;
         // The permission set depends on API level. Level 33 and above asks only for
         // READ_MEDIA_IMAGES, and levels 30 to 32 only for READ_EXTERNAL_STORAGE. Older levels also
         // ask for WRITE_EXTERNAL_STORAGE.
-        int i = Build.VERSION.SDK_INT;
-        if (i >= Build.VERSION_CODES.TIRAMISU) {
-            strArr = new String[]{"android.permission.READ_MEDIA_IMAGES"};
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
+            permissions = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         } else {
-            if (i >= Build.VERSION_CODES.R) {
-                strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+            if (sdkInt >= Build.VERSION_CODES.R) {
+                permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
             } else {
-                strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+                permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             }
         }
-        this.permissionRequester = new ActivityController(this, strArr);
+        this.permissionRequester = new ActivityController(this, permissions);
         // Neither back nor an outside touch can close this dialog. It is closed through
         // hideProgressDialog or in onDestroy.
         this.progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
@@ -212,7 +212,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     public final void copyToClipboard(String text) {
         // Empty text does nothing at all: no copy, no toast and no sound.
         if (!TextUtils.isEmpty(text)) {
-            ClipboardManager cm = (ClipboardManager) getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) getSystemService("clipboard");
             if (TextUtils.isEmpty(text)) {
                 text = "Error copy";
             }
@@ -220,7 +220,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
             // A SecurityException from the clipboard means nothing was copied, so neither the toast
             // nor the chime follows.
             try {
-                cm.setPrimaryClip(clip);
+                clipboard.setPrimaryClip(clip);
             } catch (SecurityException e) {
                 return;
             }
@@ -260,14 +260,14 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
             showToast(getString(R.string.can_not_make_snap_screenshort));
             return;
         }
-        SnapHolder objSign = new SnapHolder(this);
+        SnapHolder holder = new SnapHolder(this);
         // Each call replaces screenshotTask, so onDestroy can cancel only the latest task. A new
         // AsyncTask is PENDING, so it executes right away.
         this.screenshotTask = new SnapTask();
         SnapTask snapTask = this.screenshotTask;
         snapTask.activity = this;
         snapTask.view = viewTakeSnap;
-        snapTask.holder = objSign;
+        snapTask.holder = holder;
         if (this.screenshotTask.getStatus() != AsyncTask.Status.RUNNING) {
             this.screenshotTask.execute(new String[0]);
         }
@@ -277,12 +277,12 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         // Works like takeScreenshot, except a null view is ignored without a toast. captureTask is
         // replaced on every call.
         if (viewCaptureView != null) {
-            OcrHolder objSign = new OcrHolder(this);
+            OcrHolder holder = new OcrHolder(this);
             this.captureTask = new OcrTask();
             OcrTask ocrTask = this.captureTask;
             ocrTask.activity = this;
             ocrTask.view = viewCaptureView;
-            ocrTask.holder = objSign;
+            ocrTask.holder = holder;
             if (this.captureTask.getStatus() != AsyncTask.Status.RUNNING) {
                 this.captureTask.execute(new String[0]);
             }
@@ -302,10 +302,10 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setType("*/*");
                     share.putExtra("android.intent.extra.STREAM", uri);
-                    Intent _shareIntent = Intent.createChooser(share, getString(R.string.share_file));
+                    Intent chooser = Intent.createChooser(share, getString(R.string.share_file));
                     // Grants read and write on the URI to each package the chooser intent resolves
                     // to.
-                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(_shareIntent, PackageManager.MATCH_DEFAULT_ONLY);
+                    List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
                     for (ResolveInfo resolveInfo : resInfoList) {
                         String packageName = resolveInfo.activityInfo.packageName;
                         grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
