@@ -23,7 +23,7 @@ public final class ConvertResultHandler {
         this.owner = convertConfirmAction;
     }
 
-    public final void showConvertSuccess(String string) {
+    public final void showConvertResult(String string) {
         SelectPhotoActivity selectPhotoActivity = this.owner.activity;
         // The progress is reset before either outcome, so the bar never keeps a value from this
         // run.
@@ -34,12 +34,12 @@ public final class ConvertResultHandler {
             // A non-empty path whose file does not exist shows neither the success dialog nor the
             // alert.
             if (file.exists()) {
-                String creatDocPath = file.getPath();
+                String createdPath = file.getPath();
                 UpdateDocument documentUpdate = new UpdateDocument(0);
                 documentUpdate.action = 2;
                 documentUpdate.typeFile = 0;
                 documentUpdate.oldPath = "";
-                documentUpdate.newPath = creatDocPath;
+                documentUpdate.newPath = createdPath;
                 documentUpdate.name = null;
                 documentUpdate.fromOtherScreen = 0;
                 Intent intent = new Intent();

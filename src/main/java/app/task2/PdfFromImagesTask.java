@@ -213,7 +213,7 @@ public final class PdfFromImagesTask extends AsyncTask {
         String path = (String) result;
         ConvertResultHandler handler = this.callback;
         if (handler != null) {
-            handler.showConvertSuccess(null);
+            handler.showConvertResult(null);
         }
     }
 
@@ -222,7 +222,7 @@ public final class PdfFromImagesTask extends AsyncTask {
         String path = (String) result;
         ConvertResultHandler handler = this.callback;
         if (handler != null) {
-            handler.showConvertSuccess(path);
+            handler.showConvertResult(path);
         }
     }
 
