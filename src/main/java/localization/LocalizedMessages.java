@@ -38,25 +38,20 @@ public final class LocalizedMessages {
      * with 3 and "10" gives "Page 3 of 10".
      */
     public static String formatMessage(Object arg, String key, String default1) {
-        final HashMap messages1 = messages;
-        String message = (String) messages1.get(key);
-        String message3 = message;
-        String message2 = null;
+        String message = (String) messages.get(key);
         if (message == null) {
-            message3 = "No message found for ".concat(key);
+            message = "No message found for ".concat(key);
         }
 
-        message2 = message3;
         if (arg != null) {
-            message2 = message3.replace("{1}", arg.toString());
+            message = message.replace("{1}", arg.toString());
         }
 
-        String message1 = message2;
         if (default1 != null) {
-            message1 = message1.replace("{2}", default1.toString());
+            message = message.replace("{2}", default1);
         }
 
-        return message1;
+        return message;
     }
 
     /**
@@ -96,24 +91,22 @@ public final class LocalizedMessages {
     // Reads "key=value" lines; keys starting with '#' are skipped
     public static HashMap parseMessages(BufferedInputStream stream) throws IOException {
 
-        InputStreamReader reader = new InputStreamReader((InputStream) stream, StandardCharsets.UTF_8);
+        InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8);
         HashMap map = new HashMap();
         BufferedReader lineReader = new BufferedReader(reader);
         for (String line = lineReader.readLine();
              line != null; line = lineReader.readLine()) {
 
-            final String line1 = line;
-
             // The split is at the first '=', so a value may contain further '=' signs. Lines
             // without '=' are ignored.
             int index = line.indexOf('=');
             if (index >= 0) {
-                final String key = line1.substring(0, index).trim();
+                final String key = line.substring(0, index).trim();
 
                 if (!key.startsWith("#")) {
                     // Only the key is trimmed, so "a = b" stores key "a" with value " b". A
                     // repeated key keeps its last value.
-                    String value = line1.substring(index + 1);
+                    String value = line.substring(index + 1);
                     map.put(key, value);
 
                 }
