@@ -90,12 +90,12 @@ public final class ImageSaver {
             // Hide the edit decorations of every child before the view is captured
             for(int count = parent.getChildCount(); i < count; ++i) {
                View nextChild = parent.getChildAt(i);
-               FrameLayout frmBorder = (FrameLayout)nextChild.findViewById(R.id.frmBorder);
+               FrameLayout frmBorder = nextChild.findViewById(R.id.frmBorder);
                if (frmBorder != null) {
                   frmBorder.setBackgroundResource(0);
                }
 
-               ImageView imgClose = (ImageView)nextChild.findViewById(R.id.imgPhotoEditorClose);
+               ImageView imgClose = nextChild.findViewById(R.id.imgPhotoEditorClose);
                if (imgClose != null) {
                   imgClose.setVisibility(View.GONE);
                }

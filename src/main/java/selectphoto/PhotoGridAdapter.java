@@ -141,8 +141,8 @@ public final class PhotoGridAdapter
     public PhotoViewHolder(View view) {
       super(view);
 
-      photoView = (AppCompatImageView) view.findViewById(R.id.mImgPhotoContent);
-      AppCompatImageView imgDelete = (AppCompatImageView) view.findViewById(R.id.mImgDelete);
+      photoView = view.findViewById(R.id.mImgPhotoContent);
+      AppCompatImageView imgDelete = view.findViewById(R.id.mImgDelete);
       view.setOnClickListener(new PhotoClickListener(this, view));
       imgDelete.setOnClickListener(new DeletePhotoClickListener(this, view));
     }

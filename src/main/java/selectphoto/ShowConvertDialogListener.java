@@ -58,7 +58,7 @@ public final class ShowConvertDialogListener implements View.OnClickListener {
         inflate.findViewById(R.id.mViewCancel).setOnClickListener(new CancelDialogAction(activity));
 
         // The password row is shown only while the secure box is checked.
-        final RelativeLayout passwordRow = (RelativeLayout) inflate.findViewById(R.id.mViewSecure);
+        final RelativeLayout passwordRow = inflate.findViewById(R.id.mViewSecure);
         AppCompatCheckBox secureCheckBox = inflate.findViewById(R.id.mCbSecurePDF);
         secureCheckBox.setOnCheckedChangeListener(new SecureToggleListener(passwordRow));
         imgClearName.setOnClickListener(new ClearNameAction(nameEdit));

@@ -20,7 +20,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -431,7 +430,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         // layout.
         if (!TextUtils.isEmpty(message)) {
             LayoutInflater inflater = getLayoutInflater();
-            View layout = inflater.inflate(R.layout.view_toast_with_data, (ViewGroup) findViewById(R.id.mViewContainerToast));
+            View layout = inflater.inflate(R.layout.view_toast_with_data, findViewById(R.id.mViewContainerToast));
             ((AppCompatTextView) layout.findViewById(R.id.mTvContent)).setText(message);
             Toast toast = new Toast(getApplicationContext());
             toast.setDuration(Toast.LENGTH_SHORT);
