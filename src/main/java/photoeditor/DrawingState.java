@@ -33,12 +33,11 @@ public final class DrawingState implements UndoListener {
 
       final ViewGroup parentView = this.editorView;
       final BrushDrawingView currentDrawingView = this.drawingView;
-      final ArrayList viewsToRemove = this.undoStack;
 
       int i = 0;
 
-      for (int count = viewsToRemove.size(); i < count; ++i) {
-         parentView.removeView((View) viewsToRemove.get(i));
+      for (int count = undoStack.size(); i < count; ++i) {
+         parentView.removeView((View) undoStack.get(i));
       }
 
       // The brush view itself stays attached to the editor
@@ -70,9 +69,6 @@ public final class DrawingState implements UndoListener {
     * path.
     */
    public final void pushStroke(BrushDrawingView view) {
-      final ArrayList undoStack = this.undoStack;
-      final ArrayList redoStack = this.redoStack;
-
       // Drop the last redo entry
       if (redoStack.size() > 0) {
          redoStack.remove(redoStack.size() - 1);

@@ -39,11 +39,10 @@ public final class PhotoGridAdapter
   public final int getItemCount() {
     // A null or empty list still yields one item, the camera tile; for example, 3 paths give 4
     // items.
-    ArrayList var = photoPaths;
-    if (var == null || var.isEmpty()) {
+    if (photoPaths == null || photoPaths.isEmpty()) {
       return 1;
     }
-    return 1 + var.size();
+    return 1 + photoPaths.size();
   }
 
   @Override
