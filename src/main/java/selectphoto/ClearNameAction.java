@@ -10,8 +10,8 @@ import app.click.DebouncedClickListener;
 public final class ClearNameAction extends DebouncedClickListener {
   public final AppCompatEditText nameEdit;
 
-  public ClearNameAction(AppCompatEditText appCompatEditText) {
-    this.nameEdit = appCompatEditText;
+  public ClearNameAction(AppCompatEditText nameEdit) {
+    this.nameEdit = nameEdit;
   }
 
   @Override

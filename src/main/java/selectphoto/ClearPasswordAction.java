@@ -10,8 +10,8 @@ import app.click.DebouncedClickListener;
 public final class ClearPasswordAction extends DebouncedClickListener {
   public final AppCompatEditText passwordEdit;
 
-  public ClearPasswordAction(AppCompatEditText appCompatEditText) {
-    this.passwordEdit = appCompatEditText;
+  public ClearPasswordAction(AppCompatEditText passwordEdit) {
+    this.passwordEdit = passwordEdit;
   }
 
   @Override

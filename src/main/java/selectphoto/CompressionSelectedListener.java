@@ -18,8 +18,8 @@ public final class CompressionSelectedListener implements AdapterView.OnItemSele
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> view, View view2, int n, long n2) {
-        this.activity.compressionIndex = n;
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.compressionIndex = position;
     }
 
     @Override

@@ -25,14 +25,14 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
         PhotoListListener photoListListener = this.holder.adapter().itemListener;
         if (photoListListener != null) {
             // Subtracts one for the camera tile: layout position 3 removes selectedPaths[2].
-            int n = this.holder.getLayoutPosition() - 1;
+            int index = this.holder.getLayoutPosition() - 1;
             SelectPhotoActivity selectPhotoActivity = photoListListener.activity;
-            ArrayList arrayList = selectPhotoActivity.selectedPaths;
-            arrayList.remove(n);
+            ArrayList selectedPaths = selectPhotoActivity.selectedPaths;
+            selectedPaths.remove(index);
             // A full refresh is used because every later photo shifts down one position.
             selectPhotoActivity.photoAdapter.notifyDataSetChanged();
             // Hides the create button once the last photo is removed.
-            selectPhotoActivity.createPdfView.setVisibility(arrayList.isEmpty() ? View.GONE : View.VISIBLE);
+            selectPhotoActivity.createPdfView.setVisibility(selectedPaths.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class MarginSelectedListener implements AdapterView.OnItemSelectedL
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> view, View view2, int n, long n2) {
-        this.activity.marginIndex = n;
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.marginIndex = position;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class NameClearButtonWatcher implements TextWatcher {
 
     public final AppCompatImageView clearButton;
 
-    public NameClearButtonWatcher(AppCompatImageView appCompatImageView) {
-        this.clearButton = appCompatImageView;
+    public NameClearButtonWatcher(AppCompatImageView clearButton) {
+        this.clearButton = clearButton;
     }
 
     @Override

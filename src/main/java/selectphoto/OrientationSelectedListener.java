@@ -18,8 +18,8 @@ public final class OrientationSelectedListener implements AdapterView.OnItemSele
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int n, long l) {
-        this.activity.orientationIndex = n;
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.orientationIndex = position;
     }
 
     @Override

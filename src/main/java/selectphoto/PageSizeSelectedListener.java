@@ -18,8 +18,8 @@ public final class PageSizeSelectedListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> view, View view2, int n, long n2) {
-        this.activity.pageSizeIndex = n;
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.pageSizeIndex = position;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PasswordClearButtonWatcher implements TextWatcher {
 
     public final AppCompatImageView clearButton;
 
-    public PasswordClearButtonWatcher(AppCompatImageView appCompatImageView) {
-        this.clearButton = appCompatImageView;
+    public PasswordClearButtonWatcher(AppCompatImageView clearButton) {
+        this.clearButton = clearButton;
     }
 
     @Override

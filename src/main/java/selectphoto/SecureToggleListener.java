@@ -12,13 +12,13 @@ public final class SecureToggleListener implements CompoundButton.OnCheckedChang
 
     public final RelativeLayout layout;
 
-    public SecureToggleListener(RelativeLayout relativeLayout) {
-        this.layout = relativeLayout;
+    public SecureToggleListener(RelativeLayout layout) {
+        this.layout = layout;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             this.layout.setVisibility(View.VISIBLE);
         } else {
             this.layout.setVisibility(View.GONE);
