@@ -108,24 +108,24 @@ public final class ImageSaver {
 
          @Override
          protected void onPostExecute(Exception result) {
-            SnapScreenContext listener3 = ImageSaver.this.listener;
+            SnapScreenContext screenContext = ImageSaver.this.listener;
             super.onPostExecute(result);
             if (result == null) {
                // The drawing is cleared only after a successful write.
                ImageSaver.this.editor.clearDrawing();
                String path = ImageSaver.this.filePath;
-               SnapScreenActivity activity = listener3.activity;
+               SnapScreenActivity activity = screenContext.activity;
                activity.hideProgressDialog();
                // The path is appended directly to the success text.
                String message = activity.getString(R.string.string_pdf_create_success) + path;
-               activity.loadingDialog = new ProgressDialog2(activity, message, new ResultSaveCallback(listener3, path));
+               activity.loadingDialog = new ProgressDialog2(activity, message, new ResultSaveCallback(screenContext, path));
 
                // The dialog is not shown on a finishing activity or when it is already showing.
                if (!activity.isFinishing() && !activity.loadingDialog.isShowing()) {
                   activity.loadingDialog.show();
                }
             } else {
-               SnapScreenActivity activity = listener3.activity;
+               SnapScreenActivity activity = screenContext.activity;
                activity.hideProgressDialog();
                String message = activity.getString(R.string.failed_to_save_photo);
                activity.showToast(message);

@@ -84,8 +84,8 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         binding = null;
     }
 
-    public final void shareFile(String filePaths) {
-        File file = new File(filePaths);
+    public final void shareFile(String filePath) {
+        File file = new File(filePath);
         // A missing file does nothing. Any exception from building the URI or starting the chooser
         // is swallowed.
         if (file.exists()) {

@@ -288,10 +288,10 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         }
     }
 
-    public final void shareFile(String filePaths) {
+    public final void shareFile(String filePath) {
         // A null or empty path, or a file that does not exist, does nothing.
-        if (filePaths != null && !TextUtils.isEmpty(filePaths)) {
-            File file = new File(filePaths);
+        if (filePath != null && !TextUtils.isEmpty(filePath)) {
+            File file = new File(filePath);
             if (file.exists()) {
                 Uri uri = null;
                 try {
