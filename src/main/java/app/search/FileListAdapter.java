@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.document.Document;
 import app.util3.PremiumReporter;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import files.FileInfoUtils;
 import listeners.ItemClickListener;
 import ui.dialog.BaseViewHolder;
@@ -126,7 +126,7 @@ public final class FileListAdapter
             // colorRes 0 keeps the default tint. Resolution failures are swallowed so the rest of
             // the row still binds.
             if(fileInfo.colorRes != 0){
-                ColorStateList colorStateList = ColorUtil.getColorStateList(context, fileInfo.colorRes);
+                ColorStateList colorStateList = ContextCompat.getColorStateList(context, fileInfo.colorRes);
                 fileholder.moreView.setImageTintList(colorStateList);
             }
         } catch (Exception e){

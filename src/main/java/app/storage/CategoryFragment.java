@@ -29,7 +29,7 @@ import app.task2.FileScanTask;
 import app.ui.binding.CategoryFragmentBinding;
 import app.util3.FileRenamer;
 import androidx.viewbinding.ViewBinding;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import views.ViewFinder;
 import ui.dialog.BaseFragment;
 
@@ -132,20 +132,20 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
         storageItems.clear();
 
         ArrayList<Parcelable> list = new ArrayList<>();
-        File[] d = ColorUtil.getExternalFilesDirs(getContext(), null);
+        File[] d = ContextCompat.getExternalFilesDirs(getContext(), null);
         // Free and total space stay 0 when no primary external directory is returned.
         if (d.length > 0 && d[0] != null) free = d[0].getFreeSpace();
         if (d.length > 0 && d[0] != null) total = d[0].getTotalSpace();
         // Type 0 marks internal storage; total and free bytes are the third and fourth arguments.
         list.add(new TimedItem(0, R.drawable.ic_phone, total, free));
 
-        File[] files = ColorUtil.getExternalFilesDirs(getContext(), null);
+        File[] files = ContextCompat.getExternalFilesDirs(getContext(), null);
         // A second directory is treated as the card; its row is added only when both entries are
         // non-null.
         if (files.length > 1 && files[0] != null && files[1] != null) {
-            File sdDir = ColorUtil.getExternalFilesDirs(getContext(), null)[1];
+            File sdDir = ContextCompat.getExternalFilesDirs(getContext(), null)[1];
             total = sdDir.getTotalSpace();
-            File[] files2 = ColorUtil.getExternalFilesDirs(getContext(), null);
+            File[] files2 = ContextCompat.getExternalFilesDirs(getContext(), null);
             if (1 < files2.length && files2[1] != null) avail = files2[1].getFreeSpace();
             list.add(new TimedItem(1, R.drawable.ic_sd_storage, total, avail));
         }

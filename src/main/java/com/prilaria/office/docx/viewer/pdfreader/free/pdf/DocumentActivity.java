@@ -63,7 +63,7 @@ import app.ui.binding.ActivityDocumentBinding;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.print.PrintJobMonitorService;
 import com.google.android.material.textfield.TextInputEditText;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import files.FileInfoUtils;
 import app.util3.PremiumReporter;
 import app.util3.ToolbarHelper;
@@ -190,7 +190,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
                 // it does not ask twice, and that one opens the file whatever the answer.
                 if (uri.getScheme() != null && uri.getScheme().equals("file")) {
                     int sdk = Build.VERSION.SDK_INT;
-                    if (!intent.getBooleanExtra("PermissionAnswered", false) && ColorUtil
+                    if (!intent.getBooleanExtra("PermissionAnswered", false) && ContextCompat
                             .checkSelfPermission(
                                     this, sdk >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                                             : Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -861,7 +861,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
             pageView.setNightMode(nightMode);
             pageView.redrawPages();
             invalidateOptionsMenu();
-            toolbar.setBackgroundColor(ColorUtil.getColor(this, nightMode ? R.color.color_black_2 : R.color.colorPrimary));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, nightMode ? R.color.color_black_2 : R.color.colorPrimary));
             try {
                 applyNightWindow(nightMode, this, nightMode);
             } catch (Exception e) {
@@ -1187,10 +1187,10 @@ public class DocumentActivity extends BaseViewBindingActivity {
         }
 
         if (isDarkTheme) {
-            window.setNavigationBarColor(ColorUtil.getColor(activity, R.color.color_black_2));
+            window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.color_black_2));
             return;
         }
-        window.setNavigationBarColor(ColorUtil.getColor(activity, R.color.color_white));
+        window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.color_white));
     }
 
 }

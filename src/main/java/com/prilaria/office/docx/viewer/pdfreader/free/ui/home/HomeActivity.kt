@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 import ads.InterstitialCallback
 import ui.dialog.BaseViewBindingActivity
 import app.storage.CategoryFragment
-import compat.ColorUtil
+import compat.ReceiverCompat
 import app.ui.binding.HomeBinding
 import app.ui.binding.ToolbarBinding
 import app.filebrowser2.FileListFragment
@@ -413,7 +413,7 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
         mUpdateReceiver = UpdateReceiver(this)
         val filter = IntentFilter()
         filter.addAction("ACTION_UPDATE_DOCUMENT")
-        ColorUtil.registerReceiver(
+        ReceiverCompat.registerReceiver(
             this,
             mUpdateReceiver,
             filter,

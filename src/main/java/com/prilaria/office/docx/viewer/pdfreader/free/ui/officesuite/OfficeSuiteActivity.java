@@ -58,7 +58,7 @@ import app.util3.ToolbarHelper;
 import app.ui.binding.ActivityViewWordBinding;
 import ui.dialog.BaseViewBindingActivity;
 import files.FileInfoUtils;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 import animation.AnimationHelper;
 import excel.actions.FindTextTask;
@@ -412,7 +412,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // A 1 px strip in the theme background colour is added before the document view, so it
         // comes first in the frame.
         backgroundView = new View(this);
-        backgroundView.setBackgroundColor(ColorUtil.getColor(this, R.color.backgroundColor));
+        backgroundView.setBackgroundColor(ContextCompat.getColor(this, R.color.backgroundColor));
         officeFrame.addView(this.backgroundView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 1));
         // mainControl is non-null here because loadData creates it before posting the open.

@@ -42,7 +42,7 @@ import animation.AnimationHelper;
 import ui.dialog.BaseViewBindingActivity;
 import app.ui.binding.ActivityViewWordBinding;
 import app.ui.binding.ToolbarBinding;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import app.document.Document;
 import files.FileInfoUtils;
 import app.util3.PremiumReporter;
@@ -700,7 +700,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
         // it comes first in the frame's child order.
         shadowView = new View(this);
         int res = R.color.backgroundColor;
-        shadowView.setBackgroundColor(ColorUtil.getColor(this, res));
+        shadowView.setBackgroundColor(ContextCompat.getColor(this, res));
         officeFrame.addView(shadowView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         officeFrame.addView(this.mainControl.getView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Back and forward start disabled and grey. Only a successful search enables them.

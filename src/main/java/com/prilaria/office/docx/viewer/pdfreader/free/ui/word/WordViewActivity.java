@@ -40,7 +40,7 @@ import com.wxiwei.office.system.IMainFrame;
 import com.wxiwei.office.system.MainControl;
 
 import animation.AnimationHelper;
-import compat.ColorUtil;
+import androidx.core.content.ContextCompat;
 import ui.dialog.BaseViewBindingActivity;
 import app.ui.binding.ActivityViewWordBinding;
 import files.FileInfoUtils;
@@ -617,7 +617,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         // Adds a 1-pixel divider first so it sits before the document view, which fills the rest
         // of the frame.
         divider = new View(this);
-        int bgColor = ColorUtil.getColor(this, R.color.backgroundColor);
+        int bgColor = ContextCompat.getColor(this, R.color.backgroundColor);
         divider.setBackgroundColor(bgColor);
         officeFrame.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         officeFrame.addView(mainControl.getView(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
