@@ -344,7 +344,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         alertDialog.setTitle(android.R.string.dialog_alert_title);
         alertDialog.setMessage(message);
         alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissCallbackClickListener(onDismissListener));
-        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        alertDialog.setOnDismissListener(new NoOpDismissListener(this));
         Dialog adialog = alertDialog.create();
         // The window can be null, so the animation is set only when a window exists.
         if (adialog.getWindow() != null) {
@@ -371,7 +371,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         alertDialog.setMessage(message);
         alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissListenerClickListener(onDismissListener));
         alertDialog.setNegativeButton(getString(android.R.string.cancel), null);
-        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        alertDialog.setOnDismissListener(new NoOpDismissListener(this));
         Dialog adialog = alertDialog.create();
         if (adialog.getWindow() != null) {
             adialog.getWindow().getAttributes().windowAnimations = R.style.AlertDialogAnimation;
@@ -395,7 +395,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         alertDialog.setTitle(android.R.string.dialog_alert_title);
         alertDialog.setMessage(message);
         alertDialog.setPositiveButton(getString(android.R.string.yes), new DismissChainClickListener(onDismissListener));
-        alertDialog.setOnDismissListener(new ActivityDismissListener(this));
+        alertDialog.setOnDismissListener(new NoOpDismissListener(this));
         Dialog adialog = alertDialog.create();
         adialog.setCancelable(false);
         adialog.setCanceledOnTouchOutside(false);

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Keeps the activity but does nothing on dismiss. The alert builders in BaseViewBindingActivity
  * attach it.
  */
-public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
+public final class NoOpDismissListener implements DialogInterface.OnDismissListener {
     public final BaseViewBindingActivity activity;
 
-    public ActivityDismissListener(BaseViewBindingActivity activity) {
+    public NoOpDismissListener(BaseViewBindingActivity activity) {
         this.activity = activity;
     }
 
