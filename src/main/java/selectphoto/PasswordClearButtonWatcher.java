@@ -23,12 +23,12 @@ public final class PasswordClearButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // INVISIBLE keeps the button's space, so the field does not resize.
-        this.clearButton.setVisibility(TextUtils.isEmpty(charSequence.toString()) ? View.INVISIBLE : View.VISIBLE);
+        this.clearButton.setVisibility(TextUtils.isEmpty(text.toString()) ? View.INVISIBLE : View.VISIBLE);
     }
 }
