@@ -115,8 +115,8 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                         // Rebinds every item so the previously selected one loses its highlight.
                         notifyDataSetChanged();
                         SettingOwner owner = listener;
-                        int i = getLayoutPosition();
-                        int c = Color.parseColor((String) colors.get(getLayoutPosition()));
+                        int position = getLayoutPosition();
+                        int color = Color.parseColor((String) colors.get(getLayoutPosition()));
                         // Apply the picked color to the brush of the hosting screen
                         SnapScreenActivity activity = owner.fragment.activity;
                         if (activity != null) {
@@ -124,10 +124,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
                             if (drawingState != null) {
                                 // The chosen index is stored only when a drawing state exists, and
                                 // the color is applied only when its view exists too.
-                                activity.lastSettingValue = i;
+                                activity.lastSettingValue = position;
                                 BrushDrawingView brush = drawingState.drawingView;
                                 if (brush != null) {
-                                    brush.setBrushColor(c);
+                                    brush.setBrushColor(color);
                                 }
                             }
                         }

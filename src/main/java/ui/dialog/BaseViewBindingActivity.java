@@ -253,9 +253,9 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         }
     }
 
-    public final void takeScreenshot(View viewTakeSnap) {
+    public final void takeScreenshot(View view) {
         // A null view only shows a toast and starts no task.
-        if (viewTakeSnap == null) {
+        if (view == null) {
             showToast(getString(R.string.can_not_make_snap_screenshort));
             return;
         }
@@ -265,22 +265,22 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
         this.screenshotTask = new SnapTask();
         SnapTask snapTask = this.screenshotTask;
         snapTask.activity = this;
-        snapTask.view = viewTakeSnap;
+        snapTask.view = view;
         snapTask.holder = holder;
         if (this.screenshotTask.getStatus() != AsyncTask.Status.RUNNING) {
             this.screenshotTask.execute(new String[0]);
         }
     }
 
-    public final void captureView(View viewCaptureView) {
+    public final void captureView(View view) {
         // Works like takeScreenshot, except a null view is ignored without a toast. captureTask is
         // replaced on every call.
-        if (viewCaptureView != null) {
+        if (view != null) {
             OcrHolder holder = new OcrHolder(this);
             this.captureTask = new OcrTask();
             OcrTask ocrTask = this.captureTask;
             ocrTask.activity = this;
-            ocrTask.view = viewCaptureView;
+            ocrTask.view = view;
             ocrTask.holder = holder;
             if (this.captureTask.getStatus() != AsyncTask.Status.RUNNING) {
                 this.captureTask.execute(new String[0]);
