@@ -149,11 +149,11 @@ public final class FilesLoadCallback implements ViewBinding, SingleObserver {
         }
         // Expands the app bar without animation, so every listing starts fully open.
         filesPresenter.view.appBar.setExpanded(true, false);
-        // A null or empty result shows the no-data view; 0 is View.VISIBLE.
+        // A null or empty result shows the no-data view.
         if (list != null && !list.isEmpty()) {
             filesPresenter.view.hideNoData();
             return;
         }
-        filesPresenter.view.noDataView.setVisibility(0);
+        filesPresenter.view.noDataView.setVisibility(View.VISIBLE);
     }
 }

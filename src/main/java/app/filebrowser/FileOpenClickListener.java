@@ -110,8 +110,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
                         "com.prilaria.office.docx.viewer.pdfreader.free.fileprovider", file),
                         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                 // New task plus read permission on the shared uri.
-                intent.setFlags(268435457);
-                // The flags above are 0x10000000 plus 0x1, which is 268435457.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 presenter.view.startActivity(intent);
             } catch (Exception e) {
                 // Any failure, including no app able to handle the type, shows a short toast

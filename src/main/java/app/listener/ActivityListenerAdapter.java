@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -27,8 +28,8 @@ public final class ActivityListenerAdapter implements ResultHandler.Callback {
         ActivityResult result = (ActivityResult) obj;
         int i = SnapScreenActivity.DEFAULT_STATE;
         snapScreenActivity.getClass();
-        // -1 is Activity.RESULT_OK. Any other result code leaves the screen unchanged.
-        if (result.getResultCode() == -1) {
+        // Any result code other than RESULT_OK leaves the screen unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String stringExtra = data.getStringExtra("EXTRA_PATH");

@@ -1,5 +1,7 @@
 package app.search;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SearchView;
 
 import app.document.Document;
@@ -50,8 +52,8 @@ public final class DeleteFileTask implements Runnable {
         updateDocument.typeFile = type;
         updateDocument.oldPath = path;
         updateDocument.newPath = "";
-        // 8 is View.GONE. It switches to 0 (VISIBLE) only when the list ends up empty.
-        int i = 8;
+        // The no-data view switches to VISIBLE only when the list ends up empty.
+        int i = View.GONE;
         updateDocument.name = null;
         updateDocument.fromOtherScreen = 0;
         SearchFileActivity.broadcastUpdate(activity, updateDocument);
@@ -60,7 +62,7 @@ public final class DeleteFileTask implements Runnable {
             activity.recyclerView.getAdapter().notifyDataSetChanged();
         }
         if (files.isEmpty()) {
-            i = 0;
+            i = View.VISIBLE;
         }
         activity.noDataView.setVisibility(i);
         activity.showToast(activity.getString(R.string.popup_delete_file_success));

@@ -1,5 +1,6 @@
 package app.search;
 
+import android.view.View;
 import android.widget.Filter;
 
 import app.document.Document;
@@ -49,9 +50,9 @@ public final class FileListFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // A count of 0 shows the empty view.
         if (results.count > 0) {
-            ((SearchFileActivity) this.adapter.context).noDataView.setVisibility(8);
+            ((SearchFileActivity) this.adapter.context).noDataView.setVisibility(View.GONE);
         } else {
-            ((SearchFileActivity) this.adapter.context).noDataView.setVisibility(0);
+            ((SearchFileActivity) this.adapter.context).noDataView.setVisibility(View.VISIBLE);
         }
         this.adapter.files = (List)results.values;
         this.adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 Intent i = new Intent();
                 i.setAction("android.intent.action.VIEW");
                 i.setDataAndType(FileProvider.getUriForFile(activity, "com.prilaria.office.docx.viewer.pdfreader.free.fileprovider", target), MimeTypeMap.getSingleton().getMimeTypeFromExtension(name));
-                i.setFlags(268435457);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(i);
             } catch (Exception e) {
                 Toast.makeText(activity, activity.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();

@@ -156,8 +156,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
         storageItems.addAll(list);
 
         storageRecycler.setHasFixedSize(true);
-        // Orientation 1 is vertical.
-        storageRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        storageRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         CategoryClickHandler storageClickHandler = new CategoryClickHandler(this, 2);
         StorageAdapter storageAdapter = new StorageAdapter();
         // The adapter keeps a reference to this same list, not a copy.

@@ -1,6 +1,7 @@
 package app.task;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.powerpoint.PowerPointViewActivity;
 
@@ -32,10 +33,10 @@ public final class ActivityTask implements Runnable {
             default:
                 {
                     // Other kinds require a crop screen (SnapCropActivity or CropActivity, both on
-                    // activity_crop) and a Uri payload; 8 is View.GONE, which hides the loading view.
+                    // activity_crop) and a Uri payload; the loading view is hidden.
                     final ActivityCropBinding crop = (ActivityCropBinding) target.binding;
                     crop.cropImageView.setImageUriAsync((Uri) payload);
-                    crop.progressBar.setVisibility(8);
+                    crop.progressBar.setVisibility(View.GONE);
                     return;
                 }
         }

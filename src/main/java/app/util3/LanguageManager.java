@@ -71,7 +71,7 @@ public final class LanguageManager {
         LocaleListCompat appLocale=LocaleListCompat.forLanguageTags(language);
         // AppCompat 1.3 has no setApplicationLocales; from API 33 the platform keeps the app's
         // locales, before that the configuration context below carries the language.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(appLocale.toLanguageTags()));
         }
         final SharedPreferences.Editor prefrence=PreferenceManager.getDefaultSharedPreferences(context).edit();

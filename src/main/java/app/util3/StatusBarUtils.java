@@ -50,7 +50,7 @@ public final class StatusBarUtils {
         ViewGroup root = activity.findViewById(android.R.id.content);
         boolean stacked = root != null && root.getChildCount() != 0 && root.getChildAt(0) instanceof LinearLayout
                 && ((LinearLayout) root.getChildAt(0)).getOrientation() == LinearLayout.VERTICAL;
-        return Build.VERSION.SDK_INT >= 35 && stacked && insets.top > 0 ? 1 : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && stacked && insets.top > 0 ? 1 : 0;
     }
 
     /** The colour of the topmost, then widest, visible child with a plain colour background. */
