@@ -13,10 +13,7 @@ public final class ManageSubscriptionClickListener implements View.OnClickListen
 
    @Override
    public final void onClick(View view) {
-      int defaultValue = SettingActivity.DEFAULT_VALUE;
       SettingActivity activity = this.activity;
-      // Calling getClass() on field K throws NullPointerException if K is null, so c_2.a is never
-      // reached then.
       com.telriro.teldeza.TeldeZa.Companion.getInstance().K.getClass();
       com.telriro.teldeza.ui.settings.c_2.a(activity);
    }
