@@ -112,37 +112,35 @@ public final class FilesLoadCallback implements ViewBinding, SingleObserver {
         }
         filesViewActivityView.recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(filesViewActivityView.recyclerView.getContext(), R.anim.recyclerview_show_layout));
         filesPresenter.view.setPathTitle((String) this.root);
-        FilesViewActivityView filesViewActivityView2 = filesPresenter.view;
         String path = (String) this.path;
-        filesViewActivityView2.currentPath = path;
+        filesViewActivityView.currentPath = path;
         // When path equals rootPath the breadcrumbs stay empty.
-        filesViewActivityView2.pathItems.clear();
+        filesViewActivityView.pathItems.clear();
         // Rebuild the breadcrumb items from the current folder up to the root folder.
-        if (!path.equals(filesViewActivityView2.rootPath)) {
+        if (!path.equals(filesViewActivityView.rootPath)) {
             File file = new File(path);
-            filesViewActivityView2.pathItems.add(0, new RecyclerViewPathNavigationTitleData(file.getPath()));
+            filesViewActivityView.pathItems.add(0, new RecyclerViewPathNavigationTitleData(file.getPath()));
             // Items are inserted at index 0, walking upward. With rootPath "/r" and path "/r/a/b"
             // the result is Icon "/r", Divider, Title "/r/a", Divider, Title "/r/a/b". path must
             // lie below rootPath, or getParentFile eventually returns null.
-            for (; !file.getPath().equals(filesViewActivityView2.rootPath); file = file.getParentFile()) {
-                filesViewActivityView2.pathItems.add(0, new RecyclerViewPathNavigationDividerData());
-                if (!file.getParentFile().getPath().equals(filesViewActivityView2.rootPath)) {
-                    filesViewActivityView2.pathItems.add(0, new RecyclerViewPathNavigationTitleData(file.getParentFile().getPath()));
+            for (; !file.getPath().equals(filesViewActivityView.rootPath); file = file.getParentFile()) {
+                filesViewActivityView.pathItems.add(0, new RecyclerViewPathNavigationDividerData());
+                if (!file.getParentFile().getPath().equals(filesViewActivityView.rootPath)) {
+                    filesViewActivityView.pathItems.add(0, new RecyclerViewPathNavigationTitleData(file.getParentFile().getPath()));
                 } else {
-                    filesViewActivityView2.pathItems.add(0, new RecyclerViewPathNavigationIconData(file.getParentFile().getPath()));
+                    filesViewActivityView.pathItems.add(0, new RecyclerViewPathNavigationIconData(file.getParentFile().getPath()));
                 }
             }
         }
-        PathNavigationAdapter pathAdapter = filesViewActivityView2.pathAdapter;
-        pathAdapter.items = filesViewActivityView2.pathItems;
+        PathNavigationAdapter pathAdapter = filesViewActivityView.pathAdapter;
+        pathAdapter.items = filesViewActivityView.pathItems;
         pathAdapter.notifyDataSetChanged();
         // The last breadcrumb is the current folder, so scrolling there keeps it in view.
-        filesViewActivityView2.pathRecyclerView.scrollToPosition(filesViewActivityView2.pathAdapter.items.size() - 1);
-        FilesViewActivityView filesViewActivityView3 = filesPresenter.view;
-        AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) filesViewActivityView3.collapsingToolbar.getLayoutParams();
+        filesViewActivityView.pathRecyclerView.scrollToPosition(filesViewActivityView.pathAdapter.items.size() - 1);
+        AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) filesViewActivityView.collapsingToolbar.getLayoutParams();
         // Breadcrumbs are empty only at the root folder, so the toolbar scroll flags differ
         // between the root and subfolders.
-        if (filesViewActivityView3.pathAdapter.items.size() > 0) {
+        if (filesViewActivityView.pathAdapter.items.size() > 0) {
             layoutParams.setScrollFlags(19);
         } else {
             layoutParams.setScrollFlags(25);

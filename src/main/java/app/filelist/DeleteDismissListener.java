@@ -22,8 +22,6 @@ public final class DeleteDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        int tag = ListFileActivity.DEFAULT_CODE2;
-
         activity.showProgressDialog();
 
         // The progress dialog is shown first. The delete runs on the main thread 500 ms later,

@@ -39,7 +39,6 @@ public final class FileDeleteTask implements Runnable {
             deleted = FileRenamer.deleteFile(new File(files.get(this.position).path));
         } catch (Exception ex) {
             ex.printStackTrace();
-            int tag = ListFileActivity.DEFAULT_CODE2;
             ex.getMessage();
         }
         if (!deleted) {

@@ -44,7 +44,6 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         }
 
         if (item.getItemId() == R.id.menu_open_with) {
-            int tag = ListFileActivity.DEFAULT_CODE2;
             try {
                 final Document document = files.get(this.position);
                 final File file = new File(document.path);
@@ -76,7 +75,6 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
 
             return true;
         } else if (item.getItemId() == R.id.menu_delete) {
-            int tag = ListFileActivity.DEFAULT_CODE2;
             // Deleting starts only when this alert is dismissed, through DeleteDismissListener.
             activity.showAlertDialogWithCancel(activity.getString(android.R.string.dialog_alert_title),
                     activity.getString(R.string.popup_delete_file_content),

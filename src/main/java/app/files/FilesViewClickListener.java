@@ -35,8 +35,6 @@ public final class FilesViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Local copy of the default type constant.
-        int type = FilesViewActivityView.DEFAULT_TYPE;
         FilesViewActivityView activity = (FilesViewActivityView) v.getContext();
         FileListAdapter adapter = activity.fileAdapter;
         // Nothing is listed before the first load ends.

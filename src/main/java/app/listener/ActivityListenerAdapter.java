@@ -26,7 +26,6 @@ public final class ActivityListenerAdapter implements ResultHandler.Callback {
         // A cast that throws if target is not a SnapScreenActivity.
         SnapScreenActivity snapScreenActivity = (SnapScreenActivity) this.target;
         ActivityResult result = (ActivityResult) obj;
-        int i = SnapScreenActivity.DEFAULT_STATE;
         snapScreenActivity.getClass();
         // Any result code other than RESULT_OK leaves the screen unchanged.
         if (result.getResultCode() == Activity.RESULT_OK) {

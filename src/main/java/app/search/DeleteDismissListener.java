@@ -16,7 +16,6 @@ public final class DeleteDismissListener implements DialogInterface.OnDismissLis
     }
     
     public void onDismiss(DialogInterface dialog) {
-        int n = SearchFileActivity.ZERO;
         this.activity.showProgressDialog();
         // The progress dialog shows first. Deletion runs 500 ms later on the main thread.
         new Handler(Looper.getMainLooper()).postDelayed(new DeleteFileTask(this.activity, this.position), 500L);

@@ -36,7 +36,6 @@ public final class DeleteFileTask implements Runnable {
             deleted = FileRenamer.deleteFile(new File(((Document) files.get(n)).path));
         } catch (Exception e) {
             e.printStackTrace();
-            int n2 = SearchFileActivity.ZERO;
             e.getMessage();
         }
         if (!deleted) {

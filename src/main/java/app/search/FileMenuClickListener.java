@@ -46,7 +46,6 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
             Document file2 = files.get(filePos);
             activity.showDetailsDialog(file2);
         } else if (menuItem.getItemId() == R.id.menu_delete) {
-            int n = SearchFileActivity.ZERO;
             // Deletion is started by DeleteDismissListener when this dialog is dismissed.
             activity.showAlertDialogWithCancel(activity.getString(android.R.string.dialog_alert_title), activity.getString(R.string.popup_delete_file_content), new DeleteDismissListener(activity, filePos));
         } else if (menuItem.getItemId() == R.id.menu_rename) {
@@ -58,7 +57,6 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 dialog.show();
             }
         } else if (menuItem.getItemId() == R.id.menu_open_with) {
-            int n2 = SearchFileActivity.ZERO;
             try {
                 file = files.get(filePos);
                 File target = new File(file.path);

@@ -42,8 +42,8 @@ public final class OcrTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object result) {
-        String result1 = (String) result;
-        super.onPostExecute(result1);
+        String text = (String) result;
+        super.onPostExecute(text);
         OcrHolder holder = this.holder;
         if (holder != null) {
             BaseViewBindingActivity activity = holder.activity;
@@ -53,12 +53,11 @@ public final class OcrTask extends AsyncTask {
             }
 
             activity.hideProgressDialog();
-            String result2 = result1;
             // A null or empty result means no text was found.
-            if (!TextUtils.isEmpty(result2)) {
+            if (!TextUtils.isEmpty(text)) {
                 Intent intent = new Intent(activity, ScanOrcResultActivity.class);
 
-                intent.putExtra("note_text", result1);
+                intent.putExtra("note_text", text);
                 activity.startActivity(intent);
             } else {
                 activity.showAlertDialog(activity.getString(R.string.string_pdf_text_not_found), null);
@@ -139,9 +138,8 @@ public final class OcrTask extends AsyncTask {
             ProgressInfo progressInfo = progressInfos[0];
             if (progressInfo != null) {
                 BaseViewBindingActivity activity = holder.activity;
-                ProgressInfo progress = progressInfo;
                 // Step i shows as i * 10 on the dialog.
-                activity.progressDialog.setProgress(progress.progress * 10);
+                activity.progressDialog.setProgress(progressInfo.progress * 10);
             }
         }
     }

@@ -77,18 +77,16 @@ public final class PdfFromImagesTask extends AsyncTask {
             if (pageSize != 0) {
                 if (pageSize != 1) {
                     if (pageSize == 2) {
-                        PDRectangle letter = PDRectangle.LETTER;
-                        page.setMediaBox(letter);
+                        page.setMediaBox(PDRectangle.LETTER);
                     }
                 } else {
-                    PDRectangle a4 = PDRectangle.A4;
-                    page.setMediaBox(a4);
+                    page.setMediaBox(PDRectangle.A4);
                 }
             } else if (orientation == 1) {
-                PDRectangle rotatedScreenBox = new PDRectangle((float) Resources.getSystem().getDisplayMetrics().heightPixels, (float) Resources.getSystem().getDisplayMetrics().widthPixels);
+                PDRectangle rotatedScreenBox = new PDRectangle(Resources.getSystem().getDisplayMetrics().heightPixels, Resources.getSystem().getDisplayMetrics().widthPixels);
                 page.setMediaBox(rotatedScreenBox);
             } else {
-                PDRectangle screenBox = new PDRectangle((float) Resources.getSystem().getDisplayMetrics().widthPixels, (float) Resources.getSystem().getDisplayMetrics().heightPixels);
+                PDRectangle screenBox = new PDRectangle(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
                 page.setMediaBox(screenBox);
             }
 
@@ -111,16 +109,13 @@ public final class PdfFromImagesTask extends AsyncTask {
             PDPageContentStream contentStream = null;
 
             try {
-                PDPageContentStream contentStream1 = new PDPageContentStream(document, page);
-                contentStream = contentStream1;
+                contentStream = new PDPageContentStream(document, page);
 
-                Bitmap loaded = MediaStore.Images.Media.getBitmap(context.getContentResolver(), ((UriHolder) images.get(i)).uri);
-                Bitmap bitmap = loaded;
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), ((UriHolder) images.get(i)).uri);
                 if (orientation == 1) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(270.0F);
-                    loaded = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    bitmap = loaded;
+                    bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 }
 
                 // Usable area is the crop box minus the margin on both sides. For example, A4
@@ -131,8 +126,8 @@ public final class PdfFromImagesTask extends AsyncTask {
                 availableWidth -= doubleMargin;
                 float availableHeight = page.getCropBox().getHeight() - doubleMargin;
                 Bitmap resized = BitmapLetterbox.letterbox(bitmap, (int) availableWidth, (int) availableHeight);
-                float x = LayoutMath.centerOffset(availableWidth, (float) resized.getWidth(), 2.0F, defaultMargin);
-                float y = LayoutMath.centerOffset(availableHeight, (float) resized.getHeight(), 2.0F, defaultMargin);
+                float x = LayoutMath.centerOffset(availableWidth, resized.getWidth(), 2.0F, defaultMargin);
+                float y = LayoutMath.centerOffset(availableHeight, resized.getHeight(), 2.0F, defaultMargin);
                 // JPEG quality: 1 gives 80, 2 gives 50, any other value gives 100.
                 int compressPercentage = quality != 1 ? (quality != 2 ? 100 : 50) : 80;
 
@@ -147,18 +142,17 @@ public final class PdfFromImagesTask extends AsyncTask {
                         resized.getWidth(),
                         resized.getHeight(), 8, PDDeviceRGB.INSTANCE);
 
-                float imageWidth = (float) resized.getWidth();
-                float imageHeight = (float) resized.getHeight();
-                contentStream1.drawImage(xObject, x, y, imageWidth, imageHeight);
+                float imageWidth = resized.getWidth();
+                float imageHeight = resized.getHeight();
+                contentStream.drawImage(xObject, x, y, imageWidth, imageHeight);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
                 // The stream is closed even when drawing failed, so the page content is finished
                 // before the document is saved.
-                PDPageContentStream finallyStream = contentStream;
-                if (finallyStream != null) {
+                if (contentStream != null) {
                     try {
-                        finallyStream.close();
+                        contentStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

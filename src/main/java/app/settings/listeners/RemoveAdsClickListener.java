@@ -13,7 +13,6 @@ public final class RemoveAdsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int defaultValue = SettingActivity.DEFAULT_VALUE;
       SettingActivity activity = this.activity;
       // The activity is passed together with the fixed tag "remove_ads"; this listener gives
       // callers no way to change it.
