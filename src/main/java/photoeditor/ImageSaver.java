@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen.SnapScreenActivity;
@@ -118,7 +118,7 @@ public final class ImageSaver {
                activity.hideProgressDialog();
                // The path is appended directly to the success text.
                String message = activity.getString(R.string.string_pdf_create_success) + path;
-               activity.loadingDialog = new ProgressDialog2(activity, message, new ResultSaveCallback(screenContext, path));
+               activity.loadingDialog = new ResultDialog(activity, message, new ResultSaveCallback(screenContext, path));
 
                // The dialog is not shown on a finishing activity or when it is already showing.
                if (!activity.isFinishing() && !activity.loadingDialog.isShowing()) {

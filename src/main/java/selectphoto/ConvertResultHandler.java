@@ -8,7 +8,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectP
 
 import java.io.File;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 import app.document.UpdateDocument;
 
 /**
@@ -50,7 +50,7 @@ public final class ConvertResultHandler {
                 selectPhotoActivity.sendBroadcast(intent);
                 string = selectPhotoActivity.getString(R.string.string_pdf_create_success)
                         + file.getPath();
-                selectPhotoActivity.loadingDialog = new ProgressDialog2(
+                selectPhotoActivity.loadingDialog = new ResultDialog(
                         selectPhotoActivity,
                         string,
                         new OpenCreatedFileCallback(this, file)

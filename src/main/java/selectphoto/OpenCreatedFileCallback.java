@@ -10,7 +10,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto.SelectP
 
 import java.io.File;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 import app.document.Document;
 import files.FileInfoUtils;
 
@@ -18,7 +18,7 @@ import files.FileInfoUtils;
  * Runs when the user confirms the success dialog. It clears the selection and opens the new PDF in
  * DocumentActivity.
  */
-public final class OpenCreatedFileCallback implements ProgressDialog2.ConfirmListener {
+public final class OpenCreatedFileCallback implements ResultDialog.ConfirmListener {
 
     public final ConvertResultHandler handler;
     public final File file;

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.prilaria.office.docx.viewer.pdfreader.free.pdf.DocumentActivity;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.merge.MergePDFActivity;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 
 import app.document.Document;
 
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Opens the merged PDF when the success dialog is confirmed.
  */
-public final class OpenMergedDocumentListener implements ProgressDialog2.ConfirmListener {
+public final class OpenMergedDocumentListener implements ResultDialog.ConfirmListener {
     public final MergePDFActivity activity;
     public final Document document;
 

@@ -9,7 +9,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.merge.MergePDFActiv
 import com.tom_roush.pdfbox.io.MemoryUsageSetting;
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 
 import app.document.Document;
 import app.document.UpdateDocument;
@@ -122,7 +122,7 @@ public final class PdfMergeTask extends AsyncTask {
             intent.setAction("ACTION_UPDATE_DOCUMENT");
             intent.putExtra("EXTRA_UPDATE_DATA", updateDocument);
             mergePDFActivity.sendBroadcast(intent);
-            mergePDFActivity.dialog = new ProgressDialog2(mergePDFActivity, message, new OpenMergedDocumentListener(mergePDFActivity, document));
+            mergePDFActivity.dialog = new ResultDialog(mergePDFActivity, message, new OpenMergedDocumentListener(mergePDFActivity, document));
             // The dialog is not shown again if it is already showing or the activity is closing.
             if (mergePDFActivity.isFinishing() || mergePDFActivity.dialog.isShowing()) {
                 return;

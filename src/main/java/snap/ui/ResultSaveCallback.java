@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.result.SnapScreenResultActivity;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 import app.util3.PremiumReporter;
 
 /**
  * On confirm, opens the result screen with the saved file path. The result screen must read the
  * same extra key.
  */
-public final class ResultSaveCallback implements ProgressDialog2.ConfirmListener {
+public final class ResultSaveCallback implements ResultDialog.ConfirmListener {
     public final SnapScreenContext owner;
     public final String path;
 

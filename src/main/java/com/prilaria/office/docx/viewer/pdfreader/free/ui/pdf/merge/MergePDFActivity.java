@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import app.ui.binding.MergeBinding;
 import app.ui.binding.ToolbarBinding;
 import dialogs.FileNameDialog;
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
@@ -61,7 +61,7 @@ public class MergePDFActivity extends BaseViewBindingActivity implements MergeLi
     public final ArrayList<Document> filteredItems = new ArrayList<>();
     public MergeFileAdapter adapter;
     public FileNameDialog sheet;
-    public ProgressDialog2 dialog;
+    public ResultDialog dialog;
 
     @Override
     public final ViewBinding createBinding() {

@@ -29,7 +29,7 @@ import app.ui.binding.ToolbarBinding;
 
 import decoration.GridSpacingItemDecoration;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 
 import engine.ImageLoaderEngine;
 
@@ -77,7 +77,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
     public PdfFromImagesTask loadTask;
     public BottomSheetDialog bottomSheet;
     public CardView createPdfView;
-    public ProgressDialog2 loadingDialog;
+    public ResultDialog loadingDialog;
     public int selectedCount = 0;
     public int maxSelectable = 0;
     public int minSelectable = 0;

@@ -22,7 +22,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import app.dialog.ProgressDialog2;
+import app.dialog.ResultDialog;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -86,7 +86,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
     public Toolbar toolbar;
     public AppCompatTextView cropButton, brushButton,
             eraserButton, clearButton, settingButton;
-    public ProgressDialog2 loadingDialog;
+    public ResultDialog loadingDialog;
     public ProgressBar progressBar;
     public AppCompatTextView activeToolView;
     public DrawingState drawingState;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.prilaria.office.docx.viewer.pdfreader.free.R;
 
 /** Tells that a file was written, with Open (the listener) and Close. */
-public final class ProgressDialog2 extends Dialog {
+public final class ResultDialog extends Dialog {
     public final String message;
     public final ConfirmListener listener;
 
@@ -16,7 +16,7 @@ public final class ProgressDialog2 extends Dialog {
         void onConfirm();
     }
 
-    public ProgressDialog2(Context context, String message, ConfirmListener listener) {
+    public ResultDialog(Context context, String message, ConfirmListener listener) {
         super(context);
         this.message = message;
         this.listener = listener;
