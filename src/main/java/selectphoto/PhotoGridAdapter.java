@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import ui.dialog.ContextRecyclerAdapter;
-import app.util3.ActivityController;
+import app.util3.PermissionRequester;
 import app.util3.FileHelper;
 import views.ViewInflater;
 
@@ -112,12 +112,12 @@ public final class PhotoGridAdapter
           final SelectPhotoActivity selectPhotoActivity = listener.activity;
           // With permission granted, the picker opens at once. Otherwise the listener is attached
           // to the requester and permission is requested first.
-          if (selectPhotoActivity.permissionRequester.controller.hasAllPermissions()) {
+          if (selectPhotoActivity.permissionRequester.request.hasAllPermissions()) {
               SelectPhotoActivity.openPhotoPicker(selectPhotoActivity);
           } else {
-              ActivityController requester = selectPhotoActivity.permissionRequester;
-              requester.ownerRef = new OpenPickerCallback(listener);
-              requester.controller.requestPermissions();
+              PermissionRequester requester = selectPhotoActivity.permissionRequester;
+              requester.onGranted = new OpenPickerCallback(listener);
+              requester.request.requestPermissions();
           }
         }
       });

@@ -1,9 +1,9 @@
 package app.permission;
 
-import app.util3.ActivityController;
+import app.util3.PermissionRequester;
 import app.util3.Backref;
 
-/** All permissions granted: runs the callback that the controller's owner left in ownerRef. */
+/** All permissions granted: runs the callback that the requester's owner left in onGranted. */
 public final class ResultHandler {
     public final Backref backref;
 
@@ -12,7 +12,7 @@ public final class ResultHandler {
     }
 
     public final void invoke(PermissionRequest request) {
-        ActivityController.Callback callback = backref.owner.ownerRef;
+        PermissionRequester.Callback callback = backref.owner.onGranted;
         if (callback != null) {
             callback.execute();
         }

@@ -1,12 +1,12 @@
 package app.util3;
 
 /**
- * Holds the controller so handlers built in its constructor can reach it.
+ * Holds the requester so handlers built in its constructor can reach it.
  */
 public final class Backref {
-    public final ActivityController owner;
+    public final PermissionRequester owner;
 
-    public Backref(ActivityController owner) {
+    public Backref(PermissionRequester owner) {
         this.owner = owner;
     }
 }

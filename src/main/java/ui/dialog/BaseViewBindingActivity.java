@@ -36,7 +36,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import app.document.Document;
 import app.task2.OcrTask;
 import app.task2.SnapTask;
-import app.util3.ActivityController;
+import app.util3.PermissionRequester;
 import app.util3.LanguageManager;
 import app.util3.MediaErrorListener;
 import app.util3.MediaPlayerHolder;
@@ -63,7 +63,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
     public final ResultLauncher<Intent, ActivityResult> resultLauncher;
     public SnapTask screenshotTask;
     public OcrTask captureTask;
-    public ActivityController permissionRequester;
+    public PermissionRequester permissionRequester;
     public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public final void handleOnBackPressed() {
@@ -114,7 +114,7 @@ public abstract class BaseViewBindingActivity<T extends ViewBinding> extends App
                 permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             }
         }
-        this.permissionRequester = new ActivityController(this, permissions);
+        this.permissionRequester = new PermissionRequester(this, permissions);
         // Neither back nor an outside touch can close this dialog. It is closed through
         // hideProgressDialog or in onDestroy.
         this.progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);

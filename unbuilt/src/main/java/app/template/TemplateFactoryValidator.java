@@ -9,7 +9,7 @@ import com.yandex.div2.DivTemplate;
 
 import org.json.JSONObject;
 
-import app.util3.ActivityController;
+import app.util3.PermissionRequester;
 
 import items.ValueItem;
 
@@ -22,9 +22,9 @@ public final class TemplateFactoryValidator implements TemplateParsingEnvironmen
     }
 
     /**
-     * The controller is not stored; this constructor only fixes the type at 3.
+     * The requester is not stored; this constructor only fixes the type at 3.
      */
-    public TemplateFactoryValidator(ActivityController activityController) {
+    public TemplateFactoryValidator(PermissionRequester permissionRequester) {
         this.type = 3;
     }
 

@@ -309,9 +309,8 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
         // The first drawer item starts out checked.
         mNavView!!.menu.getItem(0).isChecked = true
 
-        // If the controller is not ready yet, the pager is not built here; onResume() starts the
-        // controller when it is not ready.
-        if (permissionRequester.controller.hasAllPermissions()) {
+        // While a permission is missing the pager is not built here; onResume() asks for it.
+        if (permissionRequester.request.hasAllPermissions()) {
             setupViewPager()
         }
         (binding as HomeBinding).floatingActionButton.setOnClickListener(ImageToPdfClickListener(this, 0))
@@ -481,12 +480,11 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
                 return
             }
         }
-        // The controller is started only while it is not ready, so repeated resumes do not start
-        // it twice.
-        if (!permissionRequester.controller.hasAllPermissions()) {
-            val controller = permissionRequester
-            controller.ownerRef = SetupTabsCallback(this)
-            controller.controller.requestPermissions()
+        // Permission is asked for only while one is missing.
+        if (!permissionRequester.request.hasAllPermissions()) {
+            val requester = permissionRequester
+            requester.onGranted = SetupTabsCallback(this)
+            requester.request.requestPermissions()
         }
     }
 

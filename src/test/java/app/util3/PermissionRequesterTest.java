@@ -18,19 +18,19 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActivityControllerTest {
+public class PermissionRequesterTest {
     private final String[] permissions = {Manifest.permission.READ_MEDIA_IMAGES};
 
     @Test
     public void grantedPermissionsRunTheOwnerCallbackWithoutAsking() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
         shadowOf(host.get().getApplication()).grantPermissions(permissions);
-        app.util3.ActivityController controller = new app.util3.ActivityController(host.get(), permissions);
+        PermissionRequester requester = new PermissionRequester(host.get(), permissions);
         int[] runs = {0};
-        controller.ownerRef = () -> runs[0]++;
+        requester.onGranted = () -> runs[0]++;
         host.start().resume();
 
-        controller.controller.requestPermissions();
+        requester.request.requestPermissions();
 
         assertEquals(1, runs[0]);
         assertNull(shadowOf(host.get()).getLastRequestedPermission());
@@ -39,12 +39,12 @@ public class ActivityControllerTest {
     @Test
     public void missingPermissionsAreRequestedAndTheGrantRunsTheCallback() {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create();
-        app.util3.ActivityController controller = new app.util3.ActivityController(host.get(), permissions);
+        PermissionRequester requester = new PermissionRequester(host.get(), permissions);
         int[] runs = {0};
-        controller.ownerRef = () -> runs[0]++;
+        requester.onGranted = () -> runs[0]++;
         host.start().resume();
 
-        controller.controller.requestPermissions();
+        requester.request.requestPermissions();
         ShadowActivity.PermissionsRequest request = shadowOf(host.get()).getLastRequestedPermission();
         assertArrayEquals(permissions, request.requestedPermissions);
         assertEquals(0, runs[0]);
