@@ -20,10 +20,10 @@ public final class PermissionRequest {
     public final ActivityResultLauncher<String[]> launcher;
     public boolean isDone;
     public boolean rationaleShown;
-    public ResultHandler resultHandler;
-    public ResultHandlerE resultHandlerE;
-    public ResultHandlerD resultHandlerD;
-    public ResultHandlerC resultHandlerC;
+    public GrantedHandler grantedHandler;
+    public AnswerHandler answerHandler;
+    public RationaleHandler rationaleHandler;
+    public DeniedHandler deniedHandler;
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so this object must
@@ -65,7 +65,7 @@ public final class PermissionRequest {
             return;
         }
         if (hasAllPermissions()) {
-            ResultHandler onAllGranted = this.resultHandler;
+            GrantedHandler onAllGranted = this.grantedHandler;
             if (onAllGranted != null) {
                 onAllGranted.invoke(this);
             }
@@ -74,7 +74,7 @@ public final class PermissionRequest {
             // The rationale is shown at most once per requester, and only when rationaleCallback
             // is set. Otherwise the flow falls through to a direct request.
             if (shouldShowRationale(permissions) && !rationaleShown) {
-                ResultHandlerD rationaleCallback = this.resultHandlerD;
+                RationaleHandler rationaleCallback = this.rationaleHandler;
                 if (rationaleCallback != null) {
                     rationaleShown = true;
                     ArrayList<String> list = new ArrayList<>();
@@ -114,20 +114,20 @@ public final class PermissionRequest {
     /** The system's answer: all granted, or the denied ones (rationale still possible or not). */
     private void onRequestResult(Map<String, Boolean> result) {
         if (hasAllPermissions()) {
-            if (resultHandler != null) {
-                resultHandler.invoke(this);
+            if (grantedHandler != null) {
+                grantedHandler.invoke(this);
             }
-        } else if (resultHandlerC != null) {
+        } else if (deniedHandler != null) {
             ArrayList<String> denied = new ArrayList<>();
             for (Map.Entry<String, Boolean> entry : result.entrySet()) {
                 if (!Boolean.TRUE.equals(entry.getValue())) {
                     denied.add(entry.getKey());
                 }
             }
-            resultHandlerC.invoke(this, denied);
+            deniedHandler.invoke(this, denied);
         }
-        if (resultHandlerE != null) {
-            resultHandlerE.invoke(this, result);
+        if (answerHandler != null) {
+            answerHandler.invoke(this, result);
         }
     }
 }

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.HandlerAction;
 import app.permission.PermissionRequest;
-import app.permission.ResultHandler;
-import app.permission.ResultHandlerC;
-import app.permission.ResultHandlerD;
-import app.permission.ResultHandlerE;
+import app.permission.AnswerHandler;
+import app.permission.DeniedHandler;
+import app.permission.GrantedHandler;
+import app.permission.RationaleHandler;
 
 /**
  * Builds one PermissionRequest, attaches its result handlers, and stores it only after every
@@ -26,11 +26,11 @@ public final class PermissionRequester {
         // Wraps this instance while its request field is still unassigned.
         final Backref backref = new Backref(this);
 
-        request.resultHandler = new ResultHandler(backref);
-        request.resultHandlerE = new ResultHandlerE();
+        request.grantedHandler = new GrantedHandler(backref);
+        request.answerHandler = new AnswerHandler();
         final HandlerAction action = new HandlerAction(2);
-        request.resultHandlerD = new ResultHandlerD(action);
-        request.resultHandlerC = new ResultHandlerC();
+        request.rationaleHandler = new RationaleHandler(action);
+        request.deniedHandler = new DeniedHandler();
         this.request = request;
     }
 }

@@ -3,7 +3,7 @@ package app.permission;
 import java.util.List;
 
 /** Some permissions were refused: the screen stays as it is, without the guarded content. */
-public final class ResultHandlerC {
+public final class DeniedHandler {
 
     public final void invoke(PermissionRequest request, List<String> denied) {
     }

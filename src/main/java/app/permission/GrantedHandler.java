@@ -4,10 +4,10 @@ import app.util3.PermissionRequester;
 import app.util3.Backref;
 
 /** All permissions granted: runs the callback that the requester's owner left in onGranted. */
-public final class ResultHandler {
+public final class GrantedHandler {
     public final Backref backref;
 
-    public ResultHandler(Backref backref) {
+    public GrantedHandler(Backref backref) {
         this.backref = backref;
     }
 

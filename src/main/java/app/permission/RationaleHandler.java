@@ -5,10 +5,10 @@ import app.common.HandlerAction;
 import java.util.List;
 
 /** The system advises a rationale: hands the request to the action, which asks again. */
-public final class ResultHandlerD {
+public final class RationaleHandler {
     public final HandlerAction action;
 
-    public ResultHandlerD(HandlerAction action) {
+    public RationaleHandler(HandlerAction action) {
         this.action = action;
     }
 
