@@ -22,7 +22,7 @@ import com.telriro.ads.banner.PhShimmerBannerAdView;
 
 import app.document.HomeIcon;
 import app.document.RecyclerViewCategoriesMainData;
-import app.document.TimedItem;
+import app.document.StorageVolume;
 import app.merge.CategoryClickHandler;
 import app.merge.FileListCallback;
 import app.task2.FileScanTask;
@@ -137,7 +137,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
         if (d.length > 0 && d[0] != null) free = d[0].getFreeSpace();
         if (d.length > 0 && d[0] != null) total = d[0].getTotalSpace();
         // Type 0 marks internal storage; total and free bytes are the third and fourth arguments.
-        list.add(new TimedItem(0, R.drawable.ic_phone, total, free));
+        list.add(new StorageVolume(0, R.drawable.ic_phone, total, free));
 
         File[] files = ContextCompat.getExternalFilesDirs(getContext(), null);
         // A second directory is treated as the card; its row is added only when both entries are
@@ -147,7 +147,7 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
             total = sdDir.getTotalSpace();
             File[] files2 = ContextCompat.getExternalFilesDirs(getContext(), null);
             if (1 < files2.length && files2[1] != null) avail = files2[1].getFreeSpace();
-            list.add(new TimedItem(1, R.drawable.ic_sd_storage, total, avail));
+            list.add(new StorageVolume(1, R.drawable.ic_sd_storage, total, avail));
         }
 
         // The button entry is always last, after the one or two volume rows.

@@ -17,7 +17,7 @@ import com.prilaria.office.docx.viewer.pdfreader.free.R;
 
 import animation.ProgressBarAnimation;
 import app.document.HomeIcon;
-import app.document.TimedItem;
+import app.document.StorageVolume;
 import app.merge.CategoryClickHandler;
 import views.ViewInflater;
 
@@ -35,7 +35,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final int getItemViewType(int position) {
         // Volume rows are type 0 and the button is type 1; anything else is -1, which gets no
         // holder.
-        if (items.get(position) instanceof TimedItem) return 0;
+        if (items.get(position) instanceof StorageVolume) return 0;
         return (items.get(position) instanceof HomeIcon) ? 1 : -1;
     }
 
@@ -59,24 +59,23 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = holder.getItemViewType();
         if (type == 0) {
-            TimedItem data = (TimedItem) items.get(position);
+            StorageVolume data = (StorageVolume) items.get(position);
             StorageViewHolder h = (StorageViewHolder) holder;
             Context ctx = context;
             ProgressBar bar = h.progressBar;
-            h.icon.setImageResource(data.count);
-            // createTime is shown as the total size and modifyTime as the free space.
-            String total = Formatter.formatFileSize(ctx, data.createTime);
-            String free = Formatter.formatFileSize(ctx, data.modifyTime);
-            // fileType 0 uses the internal storage title; any other value uses the external one.
-            String title = data.fileType == 0
+            h.icon.setImageResource(data.iconRes);
+            String total = Formatter.formatFileSize(ctx, data.totalBytes);
+            String free = Formatter.formatFileSize(ctx, data.freeBytes);
+            // volumeType 0 uses the internal storage title; any other value uses the external one.
+            String title = data.volumeType == 0
                     ? String.format(ctx.getString(R.string.manager_internal_storage), total)
                     : String.format(ctx.getString(R.string.manager_external_storage), total);
-            long totalBytes = data.createTime;
+            long totalBytes = data.totalBytes;
             // With no total size, no fill is computed and the bar is left as it is.
             if (totalBytes > 0) {
                 // This is the used share in whole percent, truncated. For example, a total of
                 // 64,000,000,000 with 16,000,000,000 free gives 48,000,000,000 / 640,000,000 = 75.
-                int percent = (int) ((totalBytes - data.modifyTime) / (totalBytes / 100));
+                int percent = (int) ((totalBytes - data.freeBytes) / (totalBytes / 100));
                 ProgressBarAnimation anim = new ProgressBarAnimation();
                 anim.target = bar;
                 anim.progress = percent;
@@ -88,7 +87,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             h.titleText.setText(title);
             h.subtitleText.setText(String.format(ctx.getString(R.string.manager_available), free));
-            // The listener keeps the item so a click reports that volume's fileType.
+            // The listener keeps the item so a click reports that volume's type.
             h.itemLayout.setOnClickListener(new StorageItemClickListener(h, data));
         } else if (type == 1) {
             HomeIcon data = (HomeIcon) items.get(position);

@@ -2,15 +2,15 @@ package app.storage;
 
 import android.view.View;
 
-import app.document.TimedItem;
+import app.document.StorageVolume;
 import app.merge.CategoryClickHandler;
 
 public final class StorageItemClickListener implements View.OnClickListener {
 
     public final StorageAdapter.StorageViewHolder holder;
-    public final TimedItem item;
+    public final StorageVolume item;
 
-    public StorageItemClickListener(StorageAdapter.StorageViewHolder h, TimedItem item) {
+    public StorageItemClickListener(StorageAdapter.StorageViewHolder h, StorageVolume item) {
         holder = h;
         this.item = item;
     }
@@ -18,8 +18,8 @@ public final class StorageItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CategoryClickHandler lh = holder.adapter.listener;
-        // Reports the volume's fileType (0 for internal, 1 for the card). Without a handler, the
+        // Reports the volume's type (0 for internal, 1 for the card). Without a handler, the
         // click is ignored.
-        if (lh != null) lh.onItemClick(item.fileType);
+        if (lh != null) lh.onItemClick(item.volumeType);
     }
 }
