@@ -56,7 +56,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
             while (true) {
                 // Ends with a null result once the page leaves [0, pageCount) or the task is
                 // cancelled; both bounds are checked because step may be negative.
-                if (page < 0 || page >= searchTask.controller.searchParams.pageCount
+                if (page < 0 || page >= searchTask.controller.documentHandle.pageCount
                         || searchTask.cancelled.get()) {
                     searchResult = null;
                     break;
@@ -66,7 +66,7 @@ public abstract class BackgroundSearchTask<Params, Progress, Result> {
                     // Progress message (what=2) carries the zero-based page index.
                     HANDLER.obtainMessage(2, new SearchTaskMessage<>(searchTask, progress)).sendToTarget();
                 }
-                PdfDocumentHandle holder = searchTask.controller.searchParams;
+                PdfDocumentHandle holder = searchTask.controller.documentHandle;
                 String query = searchTask.query;
                 RectF[] rects;
                 search: {

@@ -20,11 +20,11 @@ public abstract class SearchController {
     @Nullable
     public SearchPageTask currentTask;
 
-    public final PdfDocumentHandle searchParams;
+    public final PdfDocumentHandle documentHandle;
 
-    public SearchController(final BaseViewBindingActivity activity, final PdfDocumentHandle searchParams) {
+    public SearchController(final BaseViewBindingActivity activity, final PdfDocumentHandle documentHandle) {
         this.activity = activity;
-        this.searchParams = searchParams;
+        this.documentHandle = documentHandle;
         this.handler = new Handler();
         this.dialogBuilder = new AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
                 .setIcon(R.mipmap.ic_launcher)
@@ -32,15 +32,15 @@ public abstract class SearchController {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void startSearch(String text, int firstPageIndex, int fallbackStartIndex, int direction) {
+    public final void startSearch(String text, int direction, int displayedPage, int lastHitPage) {
         // With no document handle nothing is searched and any running search is left as it is.
-        if (searchParams == null)
+        if (documentHandle == null)
             return;
         // Stop any running search first so only one task ever reports back through currentTask.
         cancelSearch();
-        // Direction -1 restarts at fallbackStartIndex; otherwise the step is added, e.g. page 3
-        // with direction 1 starts at 4.
-        int startPage = direction != -1 ? firstPageIndex + direction : fallbackStartIndex;
+        // With no earlier hit (-1) the search starts at the displayed page; otherwise one step past
+        // the last hit, e.g. a hit on page 3 with direction 1 starts at 4.
+        int startPage = lastHitPage != -1 ? direction + lastHitPage : displayedPage;
 
         SearchProgressDialog progressDialog = new SearchProgressDialog(activity);
         // ProgressDelayRunnable only shows the dialog while this flag is false.
@@ -49,10 +49,10 @@ public abstract class SearchController {
         progressDialog.setTitle(activity.getString(R.string.string_pdf_searching));
         // Cancelling the dialog also cancels the search task.
         progressDialog.setOnCancelListener(dialog -> cancelSearch());
-        progressDialog.setMax(searchParams.pageCount);
+        progressDialog.setMax(documentHandle.pageCount);
 
-        // The caller passes the direction first, so firstPageIndex is the step between pages.
-        final SearchPageTask task = new SearchPageTask(text, progressDialog, startPage, firstPageIndex) {
+        // The direction is the step between pages.
+        final SearchPageTask task = new SearchPageTask(text, progressDialog, startPage, direction) {
             @Override
             protected void onPostExecute(@Nullable SearchResult result) {
                 super.onPostExecute(result);
