@@ -151,10 +151,9 @@ public class FileListFragment extends BaseFragment<FragmentAllFileBinding> imple
         final AppPreferences preferences = AppPreferences.getInstance(getActivity());
         boolean isHorizontal = preferences.preferences.getBoolean("HORIZONTAL_SCROLL", false);
         this.horizontal = isHorizontal;
-        boolean finalIsVertical = horizontal;
         recyclerView.setHasFixedSize(true);
         // A true preference selects the grid, matching the switch in onResume.
-        recyclerView.setLayoutManager(finalIsVertical ? gridLayoutManager : linearLayoutManager);
+        recyclerView.setLayoutManager(horizontal ? gridLayoutManager : linearLayoutManager);
 
         adapter = new FileListAdapter(getContext(), files, horizontal, new FileListListener(this));
         recyclerView.setAdapter(adapter);
@@ -211,12 +210,12 @@ public class FileListFragment extends BaseFragment<FragmentAllFileBinding> imple
         }
 
         final AppPreferences preferences = AppPreferences.getInstance(getActivity());
-        boolean newVertical = preferences.preferences.getBoolean("HORIZONTAL_SCROLL", false);
+        boolean newHorizontal = preferences.preferences.getBoolean("HORIZONTAL_SCROLL", false);
         // The layout is rebuilt only when the preference differs from the value last applied.
-        if (newVertical == this.horizontal) {
+        if (newHorizontal == this.horizontal) {
             return;
         }
-        this.horizontal = newVertical;
+        this.horizontal = newHorizontal;
         // layout mode: 1 for the list layout, 0 for the grid layout
         adapter.layoutMode = horizontal ? 0 : 1;
         adapter.notifyDataSetChanged();

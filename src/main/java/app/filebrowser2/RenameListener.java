@@ -31,14 +31,13 @@ public final class RenameListener implements InputDialog.InputListener {
         if (fragment.host != null) {
             fragment.host.showProgressDialog();
         }
-        final Handler handler1 = new Handler(Looper.getMainLooper());
+        final Handler handler = new Handler(Looper.getMainLooper());
         // The work is posted 500 ms later on the main looper, so the progress dialog can appear
         // first. The rename itself still runs on the main thread.
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final Document doc = file;
-                final int position1 = position;
 
                 try {
                     File old_file = new File(doc.path);
@@ -50,7 +49,7 @@ public final class RenameListener implements InputDialog.InputListener {
                         String old_path = doc.path;
                         // The type is read from the list at the stored position, so that position
                         // must still refer to the same entry.
-                        int file_type = fragment.files.get(position1).type;
+                        int file_type = fragment.files.get(position).type;
                         String new_path = new_file.getPath();
 
                         UpdateDocument sendData = new UpdateDocument();
@@ -65,8 +64,8 @@ public final class RenameListener implements InputDialog.InputListener {
 
                         // The stored name is the raw dialog input, while the path comes from the
                         // file actually produced by FileRenamer.
-                        fragment.files.get(position1).name = name;
-                        fragment.files.get(position1).path = new_file.getPath();
+                        fragment.files.get(position).name = name;
+                        fragment.files.get(position).path = new_file.getPath();
                         fragment.adapter.notifyDataSetChanged();
                         // The host gives the string: the fragment may have been detached during
                         // the delay.

@@ -43,7 +43,7 @@ public final class LanguageHomeLoadTask extends TaskQueueRunner.UiTask
         // Falls back to "en" when no language has been saved.
         String currentCode = preferences.getString("Selected_Language", "en");
 
-        boolean needAddEnglish = true;
+        boolean selectEnglish = true;
 
         for (LanguageItem language : data)
         {
@@ -56,14 +56,14 @@ public final class LanguageHomeLoadTask extends TaskQueueRunner.UiTask
             // item.
             Collections.swap(data, data.indexOf(language), 0);
 
-            needAddEnglish = false;
+            selectEnglish = false;
 
             break;
         }
 
         // English always heads the list and is preselected only when nothing matched the saved
         // code.
-        if (needAddEnglish) data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, true));
+        if (selectEnglish) data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, true));
         else data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, false));
 
         languages.addAll(data);

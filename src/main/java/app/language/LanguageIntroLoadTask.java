@@ -39,7 +39,7 @@ public final class LanguageIntroLoadTask extends TaskQueueRunner.UiTask
         // code has that form can match.
         String currentCode = Locale.getDefault().getLanguage();
 
-        boolean needAddEnglish = true;
+        boolean selectEnglish = true;
 
         for (LanguageItem language : data)
         {
@@ -51,13 +51,13 @@ public final class LanguageIntroLoadTask extends TaskQueueRunner.UiTask
             // ends up second.
             Collections.swap(data, data.indexOf(language), 0);
 
-            needAddEnglish = false;
+            selectEnglish = false;
 
             break;
         }
 
         // English is always first and is selected only when the locale matched nothing.
-        if (needAddEnglish) data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, true));
+        if (selectEnglish) data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, true));
         else data.add(0, new LanguageItem("English", "en", R.drawable.ic_flag_english, false));
 
         languages.addAll(data);

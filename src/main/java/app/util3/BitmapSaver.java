@@ -44,10 +44,9 @@ public final class BitmapSaver {
             Uri imageUri = null;
 
             try {
-                final Uri uri =
+                imageUri =
                         resolver.insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                imageUri = uri;
 
                 // The insert can return null instead of throwing, so this is checked by hand.
                 if (imageUri == null) {
@@ -99,7 +98,6 @@ public final class BitmapSaver {
                     e.getMessage();
                     return null;
                 }
-                file.getPath();
                 return file.getPath();
             } catch (Exception e) {
                 e.getMessage();

@@ -49,11 +49,10 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
             final int android15NavMode = StatusBarUtils.getInsetsMode(insets, activity);
 
             final View statusBarBackground = rootView.findViewWithTag("status_bar_bg");
-            final Resources.Theme _theme = theme;
 
             // A tagged background view means setup already ran, so only the colors are refreshed.
             if (statusBarBackground != null) {
-                StatusBarUtils.refreshStatusBar(activity, _theme);
+                StatusBarUtils.refreshStatusBar(activity, theme);
             } else if (rootView.getChildCount() != 0 && rootView.getChildAt(0) instanceof ViewGroup) {
                 final Integer color =
                         StatusBarUtils.findBackgroundColor(
@@ -62,7 +61,7 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
                 // transparent.
                 final int statusBarColor = color == null ? Color.TRANSPARENT : color;
 
-                final int f_navBarHeight = insets.bottom;
+                final int navBarHeight = insets.bottom;
                 final int insetsMode = StatusBarUtils.getInsetsMode(insets, activity);
 
                 // Mode 0 pads the root from the insets instead of adding a background view.
@@ -71,7 +70,7 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
                             rootView.getPaddingLeft(),
                             insets.top,
                             rootView.getPaddingRight(),
-                            f_navBarHeight);
+                            navBarHeight);
                 } else {
                     final boolean createdAndAddedView;
                     if (rootView.getChildCount() != 0 && rootView.getChildAt(0) instanceof ViewGroup) {
@@ -94,14 +93,14 @@ public final class StatusBarInsetsListener implements OnApplyWindowInsetsListene
                                 insets.left,
                                 0,
                                 insets.right,
-                                f_navBarHeight);
+                                navBarHeight);
 
-                        final Window _window = activity.getWindow();
+                        final Window window = activity.getWindow();
                         final View decorView = activity.getWindow().getDecorView();
-                        new WindowInsetsControllerCompat(_window, decorView)
+                        new WindowInsetsControllerCompat(window, decorView)
                                 .setAppearanceLightStatusBars(
                                         StatusBarUtils.isLightStatusBar(
-                                                activity, statusBarColor, _theme));
+                                                activity, statusBarColor, theme));
                     } else {
                         Timber.e(
                                 "Failed to add view for status bar background color!",
