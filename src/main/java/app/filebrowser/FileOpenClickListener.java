@@ -90,7 +90,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
             document.iconRes = R.drawable.ic_pdf;
             document.colorRes = R.color.color_file_pdf;
             Intent intent = new Intent(Objects.requireNonNull(presenter.view), DocumentActivity.class);
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.fromFile(new File(document.path)));
             // The viewer receives both the file uri and the Document under DOCUMENT_DATA.
             intent.putExtra("DOCUMENT_DATA", document);
@@ -102,7 +102,7 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 // With no dot, lastIndexOf returns -1, so the whole name is used as the extension.
                 String extension = name.substring(name.lastIndexOf('.') + 1);
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // The authority must match the app's FileProvider; a file outside its configured
                 // paths throws and ends up in the catch. An unknown extension leaves the MIME type
                 // null.
@@ -113,9 +113,8 @@ public final class FileOpenClickListener implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 presenter.view.startActivity(intent);
             } catch (Exception e) {
-                // Any failure, including no app able to handle the type, shows a short toast
-                // (duration 0).
-                Toast.makeText(presenter.view, presenter.view.getString(R.string.manager_error_open), 0).show();
+                // Any failure, including no app able to handle the type, shows a short toast.
+                Toast.makeText(presenter.view, presenter.view.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
                 e.getMessage();
             }
         }

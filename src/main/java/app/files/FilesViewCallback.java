@@ -43,8 +43,7 @@ public final class FilesViewCallback implements SingleObserver<ArrayList<Parcela
         activity.hideProgressBar();
         activity.showRecyclerView();
         // Update path title
-        FilesViewActivityView filesViewActivity = activity;
-        filesViewActivity.setPathTitle(FileInfoUtils.getFileName(new File(filesViewActivity.currentPath)));
+        activity.setPathTitle(FileInfoUtils.getFileName(new File(activity.currentPath)));
         // Update adapter and refresh recycler
         final FileListAdapter adapter = new FileListAdapter();
         adapter.items = files;

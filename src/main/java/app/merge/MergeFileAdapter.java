@@ -112,13 +112,13 @@ public final class MergeFileAdapter extends ContextRecyclerAdapter implements Fi
         public FileViewHolder(View view) {
             super(view);
             LinearLayout layout = view.findViewById(R.id.rv_file_otherfile);
-            this.title = (AppCompatTextView) view.findViewById(R.id.rv_file_otherfile_title);
-            this.sizeView = (AppCompatTextView) view.findViewById(R.id.file_size);
-            this.subtitle = (AppCompatTextView) view.findViewById(R.id.rv_file_otherfile_subtitle);
-            this.extView = (AppCompatTextView) view.findViewById(R.id.rv_file_otherfile_icon_ext);
-            this.icon = (AppCompatImageView) view.findViewById(R.id.mImgContent);
+            this.title = view.findViewById(R.id.rv_file_otherfile_title);
+            this.sizeView = view.findViewById(R.id.file_size);
+            this.subtitle = view.findViewById(R.id.rv_file_otherfile_subtitle);
+            this.extView = view.findViewById(R.id.rv_file_otherfile_icon_ext);
+            this.icon = view.findViewById(R.id.mImgContent);
             RelativeLayout mViewMenu = view.findViewById(R.id.mViewMenu);
-            this.checkBox = (AppCompatCheckBox) view.findViewById(R.id.mCheckBox);
+            this.checkBox = view.findViewById(R.id.mCheckBox);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -1,6 +1,5 @@
 package app.merge;
 
-import com.prilaria.office.docx.viewer.pdfreader.free.R;
 import com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.merge.MergePDFActivity;
 
 import java.io.File;
@@ -24,8 +23,6 @@ public final class MergeRunnable implements Runnable {
     public final void run() {
        FileListCallback fileListCallback = this.callback;
        PdfMergeTask pdfMergeTask = new PdfMergeTask(this.outputFile.getPath(), (MergePDFActivity) fileListCallback.host);
-       MergePDFActivity mergePDFActivity = (MergePDFActivity) fileListCallback.host;
-       mergePDFActivity.getString(R.string.app_name);
        // Sources are merged in array order.
        pdfMergeTask.execute(this.sourcePaths);
     }

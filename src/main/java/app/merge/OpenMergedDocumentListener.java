@@ -28,7 +28,7 @@ public final class OpenMergedDocumentListener implements ResultDialog.ConfirmLis
     public final void onConfirm() {
        MergePDFActivity mergePDFActivity = this.activity;
        Intent intent = new Intent(mergePDFActivity, DocumentActivity.class);
-       intent.setAction("android.intent.action.VIEW");
+       intent.setAction(Intent.ACTION_VIEW);
        Document mergedDocument = this.document;
        // The viewer gets both a file URI and the Document itself.
        intent.setData(Uri.fromFile(new File(mergedDocument.path)));

@@ -69,16 +69,16 @@ public final class PdfMergeTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         // Never null here, because onPreExecute sets it to FALSE first.
-        boolean booleanValue = this.success.booleanValue();
+        boolean merged = this.success.booleanValue();
         MergePDFActivity mergePDFActivity = (MergePDFActivity) this.activity;
         if (mergePDFActivity.isFinishing()) {
             return;
         }
         mergePDFActivity.hideProgressDialog();
         String path = this.outputPath;
-        if (!booleanValue) {
+        if (!merged) {
             // A failed merge removes the output file before the error dialog shows.
             FileHelper.deleteFile(path);
             mergePDFActivity.showAlertDialog(mergePDFActivity.getString(R.string.string_pdf_create_error), null);

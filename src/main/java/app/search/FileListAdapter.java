@@ -150,12 +150,12 @@ public final class FileListAdapter
         public FileViewHolder(View v) {
             super(v);
             LinearLayout linearLayout = (LinearLayout)v.findViewById(R.id.rv_file_otherfile);
-            this.titleView = (AppCompatTextView) v.findViewById(R.id.rv_file_otherfile_title);
-            this.sizeView = (AppCompatTextView) v.findViewById(R.id.file_size);
-            this.dateView = (AppCompatTextView) v.findViewById(R.id.rv_file_otherfile_subtitle);
-            this.extView = (AppCompatTextView) v.findViewById(R.id.rv_file_otherfile_icon_ext);
-            this.iconView = (AppCompatImageView) v.findViewById(R.id.mImgContent);
-            this.moreView = (AppCompatImageView)v.findViewById(R.id.mImgMore);
+            this.titleView = v.findViewById(R.id.rv_file_otherfile_title);
+            this.sizeView = v.findViewById(R.id.file_size);
+            this.dateView = v.findViewById(R.id.rv_file_otherfile_subtitle);
+            this.extView = v.findViewById(R.id.rv_file_otherfile_icon_ext);
+            this.iconView = v.findViewById(R.id.mImgContent);
+            this.moreView = v.findViewById(R.id.mImgMore);
             View menuView = (RelativeLayout) v.findViewById(R.id.mViewMenu);
             // files may be filtered, so the shown item is mapped back to its index in
             // activity.fileItems, which openFile expects.

@@ -65,7 +65,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 // (lastIndexOf gives -1). For example, report.pdf gives pdf.
                 name = name.substring(name.lastIndexOf('.') + 1);
                 Intent i = new Intent();
-                i.setAction("android.intent.action.VIEW");
+                i.setAction(Intent.ACTION_VIEW);
                 i.setDataAndType(FileProvider.getUriForFile(activity, "com.prilaria.office.docx.viewer.pdfreader.free.fileprovider", target), MimeTypeMap.getSingleton().getMimeTypeFromExtension(name));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(i);

@@ -39,7 +39,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final long getItemId(int position) {
         // The id comes from hashCode, so items with equal hashes share an id.
-        return (long) items.get(position).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override
