@@ -5,9 +5,8 @@ import android.view.WindowManager;
 
 public final class DisplayDecoderCompat {
     public final static void useSoftwareAllocator(ImageDecoder decoder) {
-        // 1 is ImageDecoder.ALLOCATOR_SOFTWARE, which gives a bitmap whose pixels can be read and
-        // changed.
-        decoder.setAllocator(1);
+        // A software bitmap's pixels can be read and changed.
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public final static void setCutoutModeAlways(WindowManager.LayoutParams params) {

@@ -5,8 +5,7 @@ import android.graphics.ImageDecoder;
 
 public final class JobDecoderCompat {
     public final static void useHardwareAllocator(ImageDecoder decoder) {
-        // 3 is ImageDecoder.ALLOCATOR_HARDWARE, so the result is a HARDWARE bitmap.
-        decoder.setAllocator(3);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
     public final static void markImportantWhileForeground(JobInfo.Builder builder) {

@@ -6,9 +6,8 @@ import android.net.NetworkRequest;
 
 public final class NetworkDecoderCompat {
     public final static void useLowRamMemoryPolicy(ImageDecoder decoder) {
-        // 0 is ImageDecoder.MEMORY_POLICY_LOW_RAM, which lets the decoder save memory by picking a
-        // smaller config such as RGB_565.
-        decoder.setMemorySizePolicy(0);
+        // Lets the decoder save memory by picking a smaller config such as RGB_565.
+        decoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public final static void setRequiredNetworkRequest(JobInfo.Builder builder, NetworkRequest networkRequest) {
