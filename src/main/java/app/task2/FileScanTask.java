@@ -88,64 +88,44 @@ public final class FileScanTask extends AsyncTask {
                         // ending in these letters counts. For example, "notes.adoc" matches "doc",
                         // while ".htm" files are not matched.
                         if (lowerPath.endsWith("doc")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("docx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("dot")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("dotx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("dotm")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xls")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xlsx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xlt")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xltx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xltm")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("xlsm")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("ppt")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("pptx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("pot")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("pptm")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("potx")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("potm")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("pdf")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("txt")) {
-                            file.getPath();
                             documents.add(file);
                         } else if (lowerPath.endsWith("html")) {
-                            file.getPath();
                             documents.add(file);
                         }
                     }
