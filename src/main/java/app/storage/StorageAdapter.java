@@ -41,7 +41,7 @@ public final class StorageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final long getItemId(int position) {
-        return (long) items.get(position).hashCode();
+        return items.get(position).hashCode();
     }
 
     @Override

@@ -48,8 +48,7 @@ public final class BitmapLoadTask extends AsyncTask {
         } else {
             try {
                 ContentResolver contentResolver = this.context.getContentResolver();
-                String mode = "r";
-                ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, mode);
+                ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
                 FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
                 // Closed only after decoding, because decodeFileDescriptor reads from this

@@ -52,8 +52,7 @@ public final class SnapTask extends AsyncTask {
                 view.draw(canvas);
             } catch (OutOfMemoryError | IllegalArgumentException e) {
                 e.getMessage();
-                String message = "Out of memory";
-                System.out.println(message);
+                System.out.println("Out of memory");
                 bitmap = null;
             }
 
@@ -110,12 +109,10 @@ public final class SnapTask extends AsyncTask {
             }
             activity.hideProgressDialog();
             if (path != null) {
-                String checkedPath = path;
-                if (!TextUtils.isEmpty(checkedPath)) {
+                if (!TextUtils.isEmpty(path)) {
                     Intent intent = new Intent(activity, SnapScreenActivity.class);
                     // The receiving screen reads the path under this exact key.
-                    String extraKey = "EXTRA_PATH";
-                    intent.putExtra(extraKey, path);
+                    intent.putExtra("EXTRA_PATH", path);
                     activity.startActivity(intent);
                     return;
                 }

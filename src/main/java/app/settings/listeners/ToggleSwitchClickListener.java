@@ -16,8 +16,7 @@ public final class ToggleSwitchClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       SwitchCompat horizontalSwitch = this.activity.horizontalSwitch;
-      // Each click inverts the switch's current state; XOR with true is plain boolean negation, so
-      // repeated clicks alternate.
-      horizontalSwitch.setChecked(horizontalSwitch.isChecked() ^ true);
+      // Each click inverts the switch's current state, so repeated clicks alternate.
+      horizontalSwitch.setChecked(!horizontalSwitch.isChecked());
    }
 }
