@@ -25,15 +25,15 @@ import java.util.List;
  */
 public final class StatusBarUtils {
 
-    /** A coloured child of the content: its top (key), its width (size) and its position. */
+    /** A coloured child of the content: its top, its width and its position. */
     public static final class ColorStop {
-        public final double key;
-        public final int size;
+        public final double top;
+        public final int width;
         public final int index;
 
-        public ColorStop(double key, int size, int index) {
-            this.key = key;
-            this.size = size;
+        public ColorStop(double top, int width, int index) {
+            this.top = top;
+            this.width = width;
             this.index = index;
         }
     }
