@@ -74,10 +74,10 @@ public final class LanguageManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(appLocale.toLanguageTags()));
         }
-        final SharedPreferences.Editor prefrence=PreferenceManager.getDefaultSharedPreferences(context).edit();
-        prefrence.putString("Selected_Language", language);
+        final SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString("Selected_Language", language);
         // apply() updates the in-memory preferences at once and writes to disk later.
-        prefrence.apply();
+        editor.apply();
         // Expects a bare code such as "ar", because Locale(String) does not split off a region
         // part.
         Locale locale = new Locale(language);
@@ -88,7 +88,6 @@ public final class LanguageManager {
         config.setLocale(locale);
         // Lets right-to-left languages such as "ar" flip the layout.
         config.setLayoutDirection(locale);
-        Context newcontext=context.createConfigurationContext(config);
-        return newcontext;
+        return context.createConfigurationContext(config);
     }
 }
