@@ -1,14 +1,14 @@
 package app.permission;
 
-import app.common.HandlerAction;
+import app.common.AskAgainAction;
 
 import java.util.List;
 
 /** The system advises a rationale: hands the request to the action, which asks again. */
 public final class RationaleHandler {
-    public final HandlerAction action;
+    public final AskAgainAction action;
 
-    public RationaleHandler(HandlerAction action) {
+    public RationaleHandler(AskAgainAction action) {
         this.action = action;
     }
 

@@ -2,7 +2,7 @@ package app.util3;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.HandlerAction;
+import app.common.AskAgainAction;
 import app.permission.PermissionRequest;
 import app.permission.AnswerHandler;
 import app.permission.DeniedHandler;
@@ -28,7 +28,7 @@ public final class PermissionRequester {
 
         request.grantedHandler = new GrantedHandler(backref);
         request.answerHandler = new AnswerHandler();
-        final HandlerAction action = new HandlerAction(2);
+        final AskAgainAction action = new AskAgainAction(2);
         request.rationaleHandler = new RationaleHandler(action);
         request.deniedHandler = new DeniedHandler();
         this.request = request;

@@ -3,10 +3,10 @@ package app.common;
 import app.permission.PermissionRequest;
 
 /** Asks for the permissions again once the rationale step has been passed. */
-public final class HandlerAction {
+public final class AskAgainAction {
     public final int kind;
 
-    public HandlerAction(int kind) {
+    public AskAgainAction(int kind) {
         this.kind = kind;
     }
 
