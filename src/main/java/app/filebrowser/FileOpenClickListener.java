@@ -115,7 +115,6 @@ public final class FileOpenClickListener implements View.OnClickListener {
             } catch (Exception e) {
                 // Any failure, including no app able to handle the type, shows a short toast.
                 Toast.makeText(presenter.view, presenter.view.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
-                e.getMessage();
             }
         }
     }

@@ -38,7 +38,6 @@ public final class DeleteFileTask implements Runnable {
             deleted = FileRenamer.deleteFile(f);
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
         if (!deleted) {
             if (fragment.host != null) {

@@ -63,7 +63,6 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                     fragment.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
-                    e.getMessage();
                 }
                 break;
             case R.id.menu_share:

@@ -77,7 +77,6 @@ public final class RenameListener implements InputDialog.InputListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     if (fragment.host != null) {
                         fragment.host.showToast(fragment.host.getString(R.string.popup_rename_file_failed));
                     }

@@ -39,7 +39,6 @@ public final class FileDeleteTask implements Runnable {
             deleted = FileRenamer.deleteFile(new File(files.get(this.position).path));
         } catch (Exception ex) {
             ex.printStackTrace();
-            ex.getMessage();
         }
         if (!deleted) {
             this.activity.showToast(this.activity.getString(R.string.popup_delete_file_failed));

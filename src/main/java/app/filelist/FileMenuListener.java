@@ -64,7 +64,6 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             } catch (Exception e) {
                 // Any failure lands here, including the case where no app can view the type.
                 Toast.makeText(activity, activity.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
-                e.getMessage();
             }
         } else if (item.getItemId() == R.id.menu_share) {
             this.activity.shareFile(files.get(this.position).path);

@@ -36,7 +36,6 @@ public final class DeleteFileTask implements Runnable {
             deleted = FileRenamer.deleteFile(new File(((Document) files.get(n)).path));
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
         if (!deleted) {
             activity.showToast(activity.getString(R.string.popup_delete_file_failed));

@@ -71,7 +71,6 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 activity.startActivity(i);
             } catch (Exception e) {
                 Toast.makeText(activity, activity.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
-                e.getMessage();
             }
         }
         // The click is always consumed, including for unhandled items.

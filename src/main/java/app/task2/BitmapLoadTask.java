@@ -56,7 +56,6 @@ public final class BitmapLoadTask extends AsyncTask {
                 parcelFileDescriptor.close();
                 return bitmap;
             } catch (IOException e) {
-                e.getMessage();
                 return null;
             }
         }

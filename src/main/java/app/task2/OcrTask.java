@@ -84,7 +84,6 @@ public final class OcrTask extends AsyncTask {
                 view.layout(left, top, right, bottom);
                 view.draw(canvas);
             } catch (OutOfMemoryError | IllegalArgumentException e) {
-                e.getMessage();
                 System.out.println("Out of memory");
                 bitmap = null;
             }
@@ -101,7 +100,6 @@ public final class OcrTask extends AsyncTask {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
 
                 this.publishProgress(new ProgressInfo[]{new ProgressInfo(i)});

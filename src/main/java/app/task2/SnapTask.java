@@ -51,7 +51,6 @@ public final class SnapTask extends AsyncTask {
                 view.layout(left, top, right, bottom);
                 view.draw(canvas);
             } catch (OutOfMemoryError | IllegalArgumentException e) {
-                e.getMessage();
                 System.out.println("Out of memory");
                 bitmap = null;
             }
@@ -67,7 +66,6 @@ public final class SnapTask extends AsyncTask {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
 
                 this.publishProgress(new ProgressInfo[]{new ProgressInfo(step)});

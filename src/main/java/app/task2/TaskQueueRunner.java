@@ -34,7 +34,6 @@ public final class TaskQueueRunner implements Runnable {
         t.prepare();
         activity.runOnUiThread(t);
       } catch (Throwable error) {
-        error.getMessage();
         activity.runOnUiThread(new ToastRunnable(this, error));
       }
     }

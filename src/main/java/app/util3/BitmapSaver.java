@@ -68,7 +68,6 @@ public final class BitmapSaver {
                     resolver.delete(imageUri, null, null);
                     imageUri = null;
                 }
-                e.getMessage();
             } finally {
                 // Closed here so the stream is released whether or not compression succeeded.
                 if (outputStream != null) {
@@ -76,7 +75,6 @@ public final class BitmapSaver {
                         outputStream.close();
                     } catch (IOException exi) {
                         exi.printStackTrace();
-                        exi.getMessage();
                     }
                 }
             }
@@ -95,12 +93,10 @@ public final class BitmapSaver {
                         throw new IOException("Failed to save bitmap.");
                     }
                 } catch (IOException e) {
-                    e.getMessage();
                     return null;
                 }
                 return file.getPath();
             } catch (Exception e) {
-                e.getMessage();
                 return null;
             }
         }
