@@ -40,7 +40,7 @@ public class PhotoEditorView extends RelativeLayout {
         imgSrcParam.addRule(CENTER_IN_PARENT, -1);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.dividerAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.photoSrcAttrs);
             // Only index 0 is read. When it is absent, the image stays empty.
             Drawable background = a.getDrawable(0);
             a.recycle();
