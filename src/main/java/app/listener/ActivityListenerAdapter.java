@@ -31,11 +31,11 @@ public final class ActivityListenerAdapter implements ResultHandler.Callback {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                String stringExtra = data.getStringExtra("EXTRA_PATH");
+                String path = data.getStringExtra("EXTRA_PATH");
                 // Only a non-empty path to an existing file replaces the current one.
-                if (stringExtra != null && !TextUtils.isEmpty(stringExtra) && new File(stringExtra).exists()) {
-                    snapScreenActivity.filePath = stringExtra;
-                    snapScreenActivity.loadImageDelayed(stringExtra);
+                if (path != null && !TextUtils.isEmpty(path) && new File(path).exists()) {
+                    snapScreenActivity.filePath = path;
+                    snapScreenActivity.loadImageDelayed(path);
                 }
             }
         }

@@ -43,8 +43,7 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
         } else if (menuItem.getItemId() == R.id.menu_share) {
             activity.shareFile(files.get(filePos).path);
         } else if (menuItem.getItemId() == R.id.menu_detail) {
-            Document file2 = files.get(filePos);
-            activity.showDetailsDialog(file2);
+            activity.showDetailsDialog(files.get(filePos));
         } else if (menuItem.getItemId() == R.id.menu_delete) {
             // Deletion is started by DeleteDismissListener when this dialog is dismissed.
             activity.showAlertDialogWithCancel(activity.getString(android.R.string.dialog_alert_title), activity.getString(R.string.popup_delete_file_content), new DeleteDismissListener(activity, filePos));
@@ -63,12 +62,12 @@ public final class FileMenuClickListener implements PopupMenu.OnMenuItemClickLis
                 String name = target.getName();
                 // This takes the text after the last dot, or the whole name when there is none
                 // (lastIndexOf gives -1). For example, report.pdf gives pdf.
-                name = name.substring(name.lastIndexOf('.') + 1);
-                Intent i = new Intent();
-                i.setAction(Intent.ACTION_VIEW);
-                i.setDataAndType(FileProvider.getUriForFile(activity, "com.prilaria.office.docx.viewer.pdfreader.free.fileprovider", target), MimeTypeMap.getSingleton().getMimeTypeFromExtension(name));
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(i);
+                String extension = name.substring(name.lastIndexOf('.') + 1);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setDataAndType(FileProvider.getUriForFile(activity, "com.prilaria.office.docx.viewer.pdfreader.free.fileprovider", target), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(intent);
             } catch (Exception e) {
                 Toast.makeText(activity, activity.getString(R.string.manager_error_open), Toast.LENGTH_SHORT).show();
             }

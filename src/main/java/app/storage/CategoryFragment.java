@@ -120,10 +120,10 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
         spannable.setSpan(new UnderlineSpan(), 0, spannable.length(), 0);
         storageTitle.setText(spannable);
 
-        CharSequence storageText2 = (categoryTitle.getText().toString().trim() + " :");
-        SpannableString spannable2 = new SpannableString(storageText2);
-        spannable2.setSpan(new UnderlineSpan(), 0, spannable2.length(), 0);
-        categoryTitle.setText(spannable2);
+        CharSequence categoryText = (categoryTitle.getText().toString().trim() + " :");
+        SpannableString categorySpannable = new SpannableString(categoryText);
+        categorySpannable.setSpan(new UnderlineSpan(), 0, categorySpannable.length(), 0);
+        categoryTitle.setText(categorySpannable);
 
         // Build storage list
         long total = 0;
