@@ -1173,9 +1173,9 @@ public class DocumentActivity extends BaseViewBindingActivity {
         WindowManager.LayoutParams params = window.getAttributes();
 
         if (isNight) {
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x00002000);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x00002000);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         // The translucent-status flag is cleared so the status bar colour set below takes effect.
         params.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

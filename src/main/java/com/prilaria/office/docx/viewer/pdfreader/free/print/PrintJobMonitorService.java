@@ -1,6 +1,7 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.print;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
@@ -29,7 +30,7 @@ public class PrintJobMonitorService extends Service implements Runnable {
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.printManager = (PrintManager) getSystemService("print");
+        this.printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
         // The first pass runs 3 s after creation and each later pass 3 s after the previous one
         // ends, so passes never overlap.
         this.executor.scheduleWithFixedDelay(this, 3L, 3L, TimeUnit.SECONDS);

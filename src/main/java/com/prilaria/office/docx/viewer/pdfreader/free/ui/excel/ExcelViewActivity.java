@@ -1,6 +1,7 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.ui.excel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
     public ViewOfficeFrame officeFrame;
     public ViewAnimator switcher;
     public final ArrayList recentFiles = new ArrayList<>();
-    public final Integer backgroundColor = -3355444;
+    public final Integer backgroundColor = Color.LTGRAY;
     public ViewMode viewMode;
 
     public ExcelViewActivity() {
@@ -311,7 +312,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 // Focus is requested before showing the keyboard so the input attaches to
                 // searchText.
                 this.searchText.requestFocus();
-                final InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
+                final InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(this.searchText, 0);
                 }
@@ -377,7 +378,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             public void onClick(final View view) {
                 if (ExcelViewActivity.this.viewMode == ExcelViewActivity.ViewMode.Search) {
                     ExcelViewActivity.this.viewMode = ViewMode.Main;
-                    final InputMethodManager inputMethodManager = (InputMethodManager) ExcelViewActivity.this.getSystemService("input_method");
+                    final InputMethodManager inputMethodManager = (InputMethodManager) ExcelViewActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
                     }
@@ -592,7 +593,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 // A blank query does nothing: no keyboard change, no progress dialog, no search.
                 if (!TextUtils.isEmpty(trim)) {
 
-                    final InputMethodManager inputMethodManager = (InputMethodManager) excelViewActivity.getSystemService("input_method");
+                    final InputMethodManager inputMethodManager = (InputMethodManager) excelViewActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(excelViewActivity.searchText.getWindowToken(), 0);
                     }

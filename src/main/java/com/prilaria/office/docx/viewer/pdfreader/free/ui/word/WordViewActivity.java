@@ -89,7 +89,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
      * The menu only toggles this between 0 and 2.
      */
     public int viewMode = 0;
-    public final Integer backgroundColor = -3355444;
+    public final Integer backgroundColor = Color.LTGRAY;
     public ViewMode viewState = ViewMode.Main;
     public boolean thumbnail;
     public AppCompatTextView pageNumberText;

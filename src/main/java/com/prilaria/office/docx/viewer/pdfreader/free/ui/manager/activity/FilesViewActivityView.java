@@ -75,7 +75,7 @@ public class FilesViewActivityView extends AppCompatActivity {
             // Loads the parent folder and passes its name as the new title to FilesLoadCallback;
             // currentPath is not changed in this block.
             String filePath = file.getParentFile().getPath();
-            String titleView = file.getParentFile().getName();
+            String folderName = file.getParentFile().getName();
             FileListSupplier supplier = new FileListSupplier(filesPresenter, filePath);
             Scheduler subscribeScheduler = Schedulers.io();
             Objects.requireNonNull(subscribeScheduler, "scheduler is null");
@@ -84,7 +84,7 @@ public class FilesViewActivityView extends AppCompatActivity {
             if (observeScheduler == null) {
                throw new NullPointerException("scheduler == null");
             }
-            new SingleObserveOn<>(subscribed, observeScheduler).subscribe(new FilesLoadCallback(filesPresenter, titleView, filePath));
+            new SingleObserveOn<>(subscribed, observeScheduler).subscribe(new FilesLoadCallback(filesPresenter, folderName, filePath));
          } else {
             PremiumReporter.showInterstitialOnNextActivity(FilesViewActivityView.this);
             // Disabled first so the re-dispatched back press reaches the default handling instead
@@ -103,12 +103,11 @@ public class FilesViewActivityView extends AppCompatActivity {
    }
 
    public final void showProgressBar() {
-      // 0 is View.VISIBLE; the hide methods use 8, View.GONE.
-      this.progressBar.setVisibility(0);
+      this.progressBar.setVisibility(View.VISIBLE);
    }
 
    public final void showRecyclerView() {
-      this.recyclerView.setVisibility(0);
+      this.recyclerView.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -132,20 +131,18 @@ public class FilesViewActivityView extends AppCompatActivity {
       Window window = this.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
       int flags = decorView.getSystemUiVisibility();
-      // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, asking for dark status bar icons.
-      flags |= 8192;
+      // Dark status bar icons.
+      flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
       decorView.setSystemUiVisibility(flags);
       flags = attributes.flags;
-      // Clears FLAG_TRANSLUCENT_STATUS (0x04000000); setStatusBarColor has no effect while that
-      // flag is set.
-      flags &= -67108865;
+      // setStatusBarColor has no effect while FLAG_TRANSLUCENT_STATUS is set.
+      flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
       attributes.flags = flags;
 
       window.setAttributes(attributes);
       this.getWindow().setStatusBarColor(this.getColor(R.color.color_manager_status_bar));
-      // 16 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, for dark navigation bar icons over the light
-      // background.
-      decorView.setSystemUiVisibility(16 | decorView.getSystemUiVisibility());
+      // Dark navigation bar icons over the light background.
+      decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR | decorView.getSystemUiVisibility());
       window.setNavigationBarColor(ContextCompat.getColor(this, R.color.backgroundColor));
 
       FilesPresenter presenter = new FilesPresenter();
@@ -162,11 +159,10 @@ public class FilesViewActivityView extends AppCompatActivity {
       (presenter.view.findViewById(R.id.files_view_btn_menu)).setOnClickListener(new FilesViewClickListener());
       presenter.view.recyclerView = presenter.view.findViewById(R.id.files_view_recyclerview);
       presenter.view.recyclerView.setHasFixedSize(true);
-      // Orientation 1 is vertical; the path bar below uses 0, horizontal.
-      presenter.view.recyclerView.setLayoutManager(new LinearLayoutManager(presenter.view, 1, false));
+      presenter.view.recyclerView.setLayoutManager(new LinearLayoutManager(presenter.view, RecyclerView.VERTICAL, false));
       presenter.view.pathRecyclerView = presenter.view.findViewById(R.id.files_view_file_path);
       presenter.view.pathRecyclerView.setHasFixedSize(false);
-      presenter.view.pathRecyclerView.setLayoutManager(new LinearLayoutManager(presenter.view, 0, false));
+      presenter.view.pathRecyclerView.setLayoutManager(new LinearLayoutManager(presenter.view, RecyclerView.HORIZONTAL, false));
       presenter.view.collapsingToolbar = presenter.view.findViewById(R.id.files_view_collapsingToolBar);
       FilesViewActivityView activity = presenter.view;
       FilesListSource source = new FilesListSource(activity);
@@ -204,15 +200,15 @@ public class FilesViewActivityView extends AppCompatActivity {
    }
 
    public final void hideProgressBar() {
-      this.progressBar.setVisibility(8);
+      this.progressBar.setVisibility(View.GONE);
    }
 
    public final void hideRecyclerView() {
-      this.recyclerView.setVisibility(8);
+      this.recyclerView.setVisibility(View.GONE);
    }
 
    public final void hideNoData() {
-      this.noDataView.setVisibility(8);
+      this.noDataView.setVisibility(View.GONE);
    }
 
    public final void setPathTitle(String title) {
@@ -220,11 +216,11 @@ public class FilesViewActivityView extends AppCompatActivity {
          // "0" and "1" are shown as storage labels; an empty or null title leaves the current text
          // unchanged.
          if (title.equals("0")) {
-            this.titleView.setText((CharSequence)"Inner memory");
+            this.titleView.setText("Inner memory");
          } else if (title.equals("1")) {
-            this.titleView.setText((CharSequence)"Memory card");
+            this.titleView.setText("Memory card");
          } else {
-            this.titleView.setText((CharSequence)title);
+            this.titleView.setText(title);
          }
       }
    }

@@ -2,6 +2,8 @@ package com.prilaria.office.docx.viewer.pdfreader.free.ui.manager.pathNavigation
 
 import creator.ParcelableCreator;
 
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,7 @@ public class RecyclerViewPathNavigationDividerData implements Parcelable {
      * was written.
      */
     public RecyclerViewPathNavigationDividerData() {
-        this.iconResId = 2131231039;
+        this.iconResId = R.drawable.ic_path_next;
     }
 
     public final int describeContents() {

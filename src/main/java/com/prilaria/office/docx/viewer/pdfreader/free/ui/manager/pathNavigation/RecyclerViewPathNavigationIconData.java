@@ -2,6 +2,8 @@ package com.prilaria.office.docx.viewer.pdfreader.free.ui.manager.pathNavigation
 
 import creator.ParcelableCreator;
 
+import com.prilaria.office.docx.viewer.pdfreader.free.R;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +17,7 @@ public class RecyclerViewPathNavigationIconData implements Parcelable {
      * The icon is fixed; only path varies per instance.
      */
     public RecyclerViewPathNavigationIconData(String path) {
-        this.iconResId = 2131231114;
+        this.iconResId = R.drawable.ic_home;
         this.path = path;
     }
 

@@ -1,6 +1,7 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -116,7 +117,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
         PhotoGridAdapter adapter = new PhotoGridAdapter(this);
         adapter.photoPaths = selectedPaths;
         // Display metrics and spacing are queried here but their results are not used
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getRealMetrics(new DisplayMetrics());
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(new DisplayMetrics());
         getResources().getDimensionPixelSize(R.dimen.grid_gallery_spacing);
         adapter.itemListener = listener;
         photoAdapter = adapter;
@@ -139,9 +140,9 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 is the request code openPhotoPicker launches with, and -1 is Activity.RESULT_OK.
+        // 1001 is the request code openPhotoPicker launches with.
         // Cancelled results and other requests fall through unchanged.
-        if (requestCode == 1001 && resultCode == -1 && data != null) {
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             ArrayList<Uri> uriList = data.getParcelableArrayListExtra("extra_result_selection");
             if (uriList != null && !uriList.isEmpty()) {
                 // The crop flag arrives as an int. A missing extra reads as 0, which means no
