@@ -46,8 +46,8 @@ public class LanguageHomeActivity extends BaseViewBindingActivity<ActivityLangua
     public final void setupListeners() {
         // toolbar and recyclerView are assigned only here. setupViews and loadData both
         // dereference them, so this must run before either of them.
-        toolbar = ((ActivityLanguageBinding) binding).toolbarBinding.toolbar;
-        recyclerView = ((ActivityLanguageBinding) binding).recyclerView;
+        toolbar = binding.toolbarBinding.toolbar;
+        recyclerView = binding.recyclerView;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class LanguageHomeActivity extends BaseViewBindingActivity<ActivityLangua
                 R.anim.recyclerview_show_layout
         );
         recyclerView.setLayoutAnimation(controller);
-        ((ActivityLanguageBinding) binding).progressBar.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         try {
             // The load task is queued only after the adapter, the list and the visible progress
             // bar are in place, because the task is handed this activity.
@@ -77,7 +77,7 @@ public class LanguageHomeActivity extends BaseViewBindingActivity<ActivityLangua
         } catch (InterruptedException e) {
             e.getMessage();
         }
-        ((ActivityLanguageBinding) binding).btnApply.setOnClickListener(new LanguageHomeContinueListener(this));
+        binding.btnApply.setOnClickListener(new LanguageHomeContinueListener(this));
     }
 
     @Override

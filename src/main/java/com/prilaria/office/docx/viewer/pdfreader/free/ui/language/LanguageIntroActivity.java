@@ -54,8 +54,8 @@ public class LanguageIntroActivity extends BaseViewBindingActivity<ActivityLangu
     public final void setupListeners() {
         // toolbar and recyclerView are assigned only here. setupViews and loadData both
         // dereference them, so this must run before either of them.
-        toolbar = ((ActivityLanguageBinding) binding).toolbarBinding.toolbar;
-        recyclerView = ((ActivityLanguageBinding) binding).recyclerView;
+        toolbar = binding.toolbarBinding.toolbar;
+        recyclerView = binding.recyclerView;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LanguageIntroActivity extends BaseViewBindingActivity<ActivityLangu
                 R.anim.recyclerview_show_layout
         );
         recyclerView.setLayoutAnimation(controller);
-        ((ActivityLanguageBinding) binding).progressBar.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         try {
             // The load task is queued only after the adapter, the list and the visible progress
             // bar are in place, because the task is handed this activity.
@@ -85,7 +85,7 @@ public class LanguageIntroActivity extends BaseViewBindingActivity<ActivityLangu
         } catch (InterruptedException e) {
             e.getMessage();
         }
-        ((ActivityLanguageBinding) binding).btnApply.setOnClickListener(new LanguageIntroContinueListener(this));
+        binding.btnApply.setOnClickListener(new LanguageIntroContinueListener(this));
     }
 
     @Override

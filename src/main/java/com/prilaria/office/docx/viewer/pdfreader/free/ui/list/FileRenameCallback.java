@@ -30,7 +30,6 @@ public final class FileRenameCallback implements InputDialog.InputListener {
 
     @Override
     public final void onRenamed(final String name) {
-        int code = ListFileActivity.DEFAULT_CODE2;
         final ListFileActivity activity = this.activity;
         final Document item = this.item;
         final int position = this.position;
@@ -70,11 +69,9 @@ public final class FileRenameCallback implements InputDialog.InputListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    int code = ListFileActivity.DEFAULT_CODE2;
                     e.getMessage();
                     activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                 }
-                int code = ListFileActivity.DEFAULT_CODE2;
                 // This runs after success, after a failure, and after an exception.
                 activity.hideProgressDialog();
             }

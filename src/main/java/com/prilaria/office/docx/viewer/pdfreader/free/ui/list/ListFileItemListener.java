@@ -33,7 +33,6 @@ public final class ListFileItemListener implements FileListAdapter.FileItemListe
         ListFileActivity.clearSearch(activity);
         ArrayList files = activity.files;
         for (Document file : (ArrayList<Document>) files) {
-            String path = file.path;
             if (file.equals(item)) {
                 // indexOf gives the first equal entry, so equal duplicates always resolve to the
                 // first one.

@@ -48,19 +48,16 @@ public class PermissionActivity extends BaseViewBindingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toString();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        toString();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        toString();
         // isExternalStorageManager exists only from API 30. Below that this screen never redirects
         // by itself.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
