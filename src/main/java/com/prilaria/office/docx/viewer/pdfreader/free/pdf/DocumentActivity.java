@@ -121,7 +121,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
     public boolean horizontalScroll;
     public boolean barsShown;
 
-    public SearchController viewListener;
+    public SearchController searchController;
 
     public int pageStep;
     public String fileName;
@@ -145,7 +145,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
             startPos = SearchResult.current.pageIndex;
         }
         String text = searchInput.getText().toString();
-        viewListener.startSearch(text, direction, startAt, startPos);
+        searchController.startSearch(text, direction, startAt, startPos);
     }
 
     public ViewMode viewMode = ViewMode.Main;
@@ -538,7 +538,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
         pageView.setAdapter(new PdfPageAdapter(this, document));
         pageView.setHorizontalScrolling(horizontalScroll);
 
-        viewListener = new SearchController(this, document) {
+        searchController = new SearchController(this, document) {
             @Override
             public void showResults(SearchResult result) {
                 // A hit becomes the shared current result, then the view jumps to its page and
@@ -1067,8 +1067,8 @@ public class DocumentActivity extends BaseViewBindingActivity {
         super.onPause();
 
         // Any running search is cancelled when the activity leaves the foreground.
-        if (viewListener != null) {
-            viewListener.cancelSearch();
+        if (searchController != null) {
+            searchController.cancelSearch();
         }
 
         if (documentKey != null && pageView != null) {
