@@ -267,7 +267,6 @@ public class DocumentActivity extends BaseViewBindingActivity {
                     }
 
                     if (buffer != null) {
-                        intent.getType();
                         System.out.println("Trying to open byte buffer");
                         // The key for the saved page is the MD5 of the bytes as 32 hex characters.
                         // The same content gets the same saved page whichever URI delivered it.
@@ -692,8 +691,7 @@ public class DocumentActivity extends BaseViewBindingActivity {
      */
     public final PdfDocumentHandle openPath(String path) {
         int index = path.lastIndexOf('/');
-        String buffer = (index == -1) ? path : path.substring(index + 1);
-        fileName = new String(buffer);
+        fileName = (index == -1) ? path : path.substring(index + 1);
 
         System.out.println("Trying to open " + path);
         try {
