@@ -344,19 +344,19 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         }
         // 536870924: current page, 536870923: page count
         Object currentValue = mainControl != null ? mainControl.getActionValue(536870924, null) : null;
-        int maxIndex = currentValue != null ? (Integer) currentValue : -1;
+        int currentPage = currentValue != null ? (Integer) currentValue : -1;
         Object countValue = mainControl != null ? mainControl.getActionValue(536870923, null) : null;
-        int toatlPages = countValue != null ? (Integer) countValue : -1;
+        int totalPages = countValue != null ? (Integer) countValue : -1;
         // A missing value (null result or no engine) becomes -1, and the page controls are left
         // unchanged.
-        if (maxIndex == -1 || toatlPages == -1) {
+        if (currentPage == -1 || totalPages == -1) {
             return;
         }
-        pageText.setText(maxIndex + "/" + toatlPages);
+        pageText.setText(currentPage + "/" + totalPages);
         // Seek bar positions are 0-based page indices: 10 pages give a max of 9.
-        pageSeekBar.setMax(toatlPages - 1);
+        pageSeekBar.setMax(totalPages - 1);
         pageSeekBar.setProgress(0);
-        int finalTotalPages = toatlPages;
+        int finalTotalPages = totalPages;
         pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -378,10 +378,10 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         });
         // The page controls animate in only for documents with more than one page. A single page
         // hides them.
-        int currentOrientation = toatlPages > 1 ? R.anim.anim_gallery_show : R.anim.anim_gallery_hide;
-        int visibility = toatlPages > 1 ? View.VISIBLE : View.GONE;
+        int animationRes = totalPages > 1 ? R.anim.anim_gallery_show : R.anim.anim_gallery_hide;
+        int visibility = totalPages > 1 ? View.VISIBLE : View.GONE;
 
-        AnimationHelper.animateVisibility(contentLayout, this, currentOrientation, visibility);
+        AnimationHelper.animateVisibility(contentLayout, this, animationRes, visibility);
     }
 
 
@@ -504,14 +504,14 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // the 805306370 used in completeLayout.
         if (documentType == 4 && !isFinishing()) {
             Object currentValue = mainControl != null ? mainControl.getActionValue(536870924, null) : null;
-            int maxIndex = currentValue != null ? (Integer) currentValue : -1;
+            int currentPage = currentValue != null ? (Integer) currentValue : -1;
             Object countValue = mainControl != null ? mainControl.getActionValue(536870923, null) : null;
-            int toatlPages = countValue != null ? (Integer) countValue : -1;
-            if (maxIndex != -1 && toatlPages != -1) {
-                pageText.setText(maxIndex + "/" + toatlPages);
-                pageSeekBar.setMax(toatlPages - 1);
+            int totalPages = countValue != null ? (Integer) countValue : -1;
+            if (currentPage != -1 && totalPages != -1) {
+                pageText.setText(currentPage + "/" + totalPages);
+                pageSeekBar.setMax(totalPages - 1);
                 pageSeekBar.setProgress(0);
-                int finalTotalPages = toatlPages;
+                int finalTotalPages = totalPages;
                 pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -531,10 +531,10 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         }
                     }
                 });
-                int currentOrientation = toatlPages > 1 ? R.anim.anim_gallery_show : R.anim.anim_gallery_hide;
-                int visibility = toatlPages > 1 ? View.VISIBLE : View.GONE;
+                int animationRes = totalPages > 1 ? R.anim.anim_gallery_show : R.anim.anim_gallery_hide;
+                int visibility = totalPages > 1 ? View.VISIBLE : View.GONE;
 
-                AnimationHelper.animateVisibility(contentLayout, this, currentOrientation, visibility);
+                AnimationHelper.animateVisibility(contentLayout, this, animationRes, visibility);
             }
         }
     }
@@ -570,8 +570,8 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         }
         Sheet sheet = ss.getSheetView().getCurrentSheet();
         if (sheet.getActiveCellType() == 0 && sheet.getActiveCell() != null) {
-            ModelUtil modelUlil = ModelUtil.instance();
-            String text = modelUlil.getFormatContents(sheet.getWorkbook(), sheet.getActiveCell());
+            ModelUtil modelUtil = ModelUtil.instance();
+            String text = modelUtil.getFormatContents(sheet.getWorkbook(), sheet.getActiveCell());
             if (!TextUtils.isEmpty(text)) {
                 copyToClipboard(text);
             } else {
