@@ -982,23 +982,23 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // view mode.
         switch (documentType) {
             case 1:
-                MenuItem item = menu.findItem(R.id.menuViewCopy);
-                item.setVisible(false);
+                MenuItem wordCopyItem = menu.findItem(R.id.menuViewCopy);
+                wordCopyItem.setVisible(false);
                 break;
             case 3:
-                MenuItem spritem = menu.findItem(R.id.menuViewMode);
-                spritem.setVisible(false);
+                MenuItem excelViewModeItem = menu.findItem(R.id.menuViewMode);
+                excelViewModeItem.setVisible(false);
                 break;
             case 4:
-                MenuItem pagelistitem = menu.findItem(R.id.menuViewCopy);
-                pagelistitem.setVisible(false);
-                MenuItem bookmarkitem = menu.findItem(R.id.menuViewMode);
-                bookmarkitem.setVisible(false);
+                MenuItem slideCopyItem = menu.findItem(R.id.menuViewCopy);
+                slideCopyItem.setVisible(false);
+                MenuItem slideViewModeItem = menu.findItem(R.id.menuViewMode);
+                slideViewModeItem.setVisible(false);
 
                 break;
             case 5:
-                MenuItem bookmark = menu.findItem(R.id.menuViewCopy);
-                bookmark.setVisible(false);
+                MenuItem textCopyItem = menu.findItem(R.id.menuViewCopy);
+                textCopyItem.setVisible(false);
                 break;
             default:
                 break;
