@@ -171,7 +171,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
         }
     }
 
-    public void error(final int n) {
+    public void error(final int errorCode) {
     }
 
     public Activity getActivity() {
@@ -186,8 +186,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
         return 0;
     }
 
-    public String getLocalString(final String s) {
-        return ResKit.instance().getLocalString(s);
+    public String getLocalString(final String key) {
+        return ResKit.instance().getLocalString(key);
     }
 
     public byte getPageListViewMovingPosition() {
@@ -292,7 +292,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
         super.onDestroy();
     }
 
-    public boolean onEventMethod(final View view, final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2, final byte b) {
+    public boolean onEventMethod(final View view, final MotionEvent e1, final MotionEvent e2, final float xValue, final float yValue, final byte eventMethodType) {
         return false;
     }
 
@@ -401,19 +401,19 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
         });
     }
 
-    public void setFindBackForwardState(final boolean b) {
-        setButtonEnabled(searchBackButton, b);
-        setButtonEnabled(searchForwardButton, b);
+    public void setFindBackForwardState(final boolean state) {
+        setButtonEnabled(searchBackButton, state);
+        setButtonEnabled(searchForwardButton, state);
     }
 
-    public void setIgnoreOriginalSize(final boolean b) {
+    public void setIgnoreOriginalSize(final boolean ignoreOriginalSize) {
     }
 
     public void setThumbnail(final boolean thumbnailMode) {
         this.thumbnailMode = thumbnailMode;
     }
 
-    public void setWriteLog(final boolean b) {
+    public void setWriteLog(final boolean isWriteLog) {
     }
 
     public void updateToolsbarStatus() {

@@ -691,7 +691,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
 
     @Override
     public final boolean onEventMethod(View view, MotionEvent e1, MotionEvent e2,
-                                       float x, float y, byte motionEvent) {
+                                       float xValue, float yValue, byte eventMethodType) {
         return false;
     }
 

@@ -570,7 +570,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     @Override
-    public void error(int i) {
+    public void error(int errorCode) {
     }
 
     @Override
@@ -656,7 +656,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     @Override
-    public void setIgnoreOriginalSize(boolean floag) {
+    public void setIgnoreOriginalSize(boolean ignoreOriginalSize) {
     }
 
     @Override
@@ -670,8 +670,8 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     @Override
-    public void setThumbnail(boolean set) {
-        thumbnail = set;
+    public void setThumbnail(boolean isThumbnail) {
+        thumbnail = isThumbnail;
     }
 
     @Override
@@ -690,7 +690,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     @Override
-    public boolean onEventMethod(View view, MotionEvent motionEvent, MotionEvent motionEvent1, float x, float y, byte b) {
+    public boolean onEventMethod(View view, MotionEvent e1, MotionEvent e2, float xValue, float yValue, byte eventMethodType) {
         return false;
     }
 

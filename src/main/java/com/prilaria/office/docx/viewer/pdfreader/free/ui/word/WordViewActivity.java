@@ -385,8 +385,8 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
     }
 
     @Override
-    public boolean onEventMethod(View v, MotionEvent e1, MotionEvent e2, float arg2, float arg3,
-                                 byte index) {
+    public boolean onEventMethod(View v, MotionEvent e1, MotionEvent e2, float xValue, float yValue,
+                                 byte eventMethodType) {
         return false;
     }
 
@@ -660,7 +660,7 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
     }
 
     @Override
-    public void setIgnoreOriginalSize(boolean b) {
+    public void setIgnoreOriginalSize(boolean ignoreOriginalSize) {
 
     }
 
