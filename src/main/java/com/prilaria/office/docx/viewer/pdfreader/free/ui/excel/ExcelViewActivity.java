@@ -451,8 +451,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
     }
 
     @Override
-    public boolean doActionEvent(int n, Object o) {
-        switch (n) {
+    public boolean doActionEvent(int actionID, Object obj) {
+        switch (actionID) {
             case 0: {
                 try {
                     this.getOnBackPressedDispatcher().onBackPressed();
@@ -464,7 +464,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             }
             case 25: {
                 try {
-                    this.setTitle((String) o);
+                    this.setTitle((String) obj);
                 } catch (Exception ex2) {
                     ex2.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex2);
@@ -473,7 +473,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             }
             case 1073741828: {
                 try {
-                    ((Integer) o).intValue();
+                    ((Integer) obj).intValue();
                     // Not handled here; always ends up in the error log
                     throw new NullPointerException();
                 } catch (Exception ex3) {
@@ -484,9 +484,9 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             }
             case 536870939: {
                 try {
-                    // o must be a Boolean; any other type throws ClassCastException, which is
+                    // obj must be a Boolean; any other type throws ClassCastException, which is
                     // logged like other failures.
-                    final boolean booleanValue = (boolean) o;
+                    final boolean booleanValue = (boolean) obj;
                     if (booleanValue) {
                         this.mainControl.getSysKit().getCalloutManager().setDrawingMode(1);
                         // The follow-up action is posted, so it runs after the current event has
@@ -543,7 +543,7 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     // The progress dialog opened by performSearchAction is hidden first, so it
                     // closes on both the found and not-found paths.
                     this.hideProgressDialog();
-                    final String trim = ((String) o).trim();
+                    final String trim = ((String) obj).trim();
                     // A blank query is reported as not found without calling find.
                     if (trim.length() > 0 && this.mainControl.getFind().find(trim)) {
                         this.setFindBackForwardState(true);
@@ -581,30 +581,30 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
     }
 
     /**
-     * n is -1 for the previous match, 0 to start a new search from the typed text, and any other
-     * value for the next match.
+     * direction is -1 for the previous match, 0 to start a new search from the typed text, and any
+     * other value for the next match.
      */
-    public static void performSearchAction(final ExcelViewActivity excelViewActivity, final int n) {
-        if (n != -1) {
-            if (n != 0) {
-                excelViewActivity.mainControl.actionEvent(788529154, null);
+    public static void performSearchAction(final ExcelViewActivity activity, final int direction) {
+        if (direction != -1) {
+            if (direction != 0) {
+                activity.mainControl.actionEvent(788529154, null);
             } else {
-                final String trim = excelViewActivity.searchText.getText().toString().trim();
+                final String trim = activity.searchText.getText().toString().trim();
                 // A blank query does nothing: no keyboard change, no progress dialog, no search.
                 if (!TextUtils.isEmpty(trim)) {
 
-                    final InputMethodManager inputMethodManager = (InputMethodManager) excelViewActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        inputMethodManager.hideSoftInputFromWindow(excelViewActivity.searchText.getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(activity.searchText.getWindowToken(), 0);
                     }
-                    excelViewActivity.showProgressDialog();
+                    activity.showProgressDialog();
                     // The search runs 500 ms later on the main thread, after the keyboard is
                     // hidden and progress is shown; the task carries the trimmed query.
-                    new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(excelViewActivity.mainControl, trim), 500);
+                    new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(activity.mainControl, trim), 500);
                 }
             }
         } else {
-            excelViewActivity.mainControl.actionEvent(788529153, null);
+            activity.mainControl.actionEvent(788529153, null);
         }
     }
 

@@ -331,13 +331,13 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     /**
-     * d = -1 steps backward and 0 starts a new search with the typed text; any other value steps
-     * forward. Text that is blank after trimming does nothing.
+     * direction -1 steps backward and 0 starts a new search with the typed text; any other value
+     * steps forward. Text that is blank after trimming does nothing.
      */
-    public static void searchAction(PowerPointViewActivity activity, int d) {
-        if (d == -1) {
+    public static void searchAction(PowerPointViewActivity activity, int direction) {
+        if (direction == -1) {
             activity.mainControl.actionEvent(788529153, null);
-        } else if (d == 0) {
+        } else if (direction == 0) {
             String query = activity.searchText.getText().toString().trim();
             if (TextUtils.isEmpty(query)) {
                 return;
