@@ -2,7 +2,6 @@ package com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
@@ -15,7 +14,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,7 +50,6 @@ import photoeditor.BrushStroke;
 import photoeditor.BrushViewChangeListener;
 import photoeditor.DrawingState;
 import photoeditor.EditorTool;
-import photoeditor.ElementType;
 import photoeditor.GLRenderer;
 import photoeditor.ImageSaver;
 import photoeditor.SaveOptions;
@@ -208,8 +205,6 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
 
             BrushDrawingView brushDrawingView;
             PhotoEditorView parentImageView = photoEditorView;
-            parentImageView.getSource();
-
             brushDrawingView = parentImageView.getBrushDrawingView();
 
             // DrawingState links the editor view to its brush view. It also becomes the brush
@@ -218,7 +213,6 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
             DrawingState drawingStateHolder = new DrawingState();
             drawingStateHolder.editorView = parentImageView;
             drawingStateHolder.drawingView = brushDrawingView;
-            LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             brushDrawingView.setBrushViewChangeListener(drawingStateHolder);
             // Both lists start empty and non-null; undo and redo read them without null checks.
@@ -312,12 +306,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                                     }
                                     listenerState.redoStack.add(removedView);
                                 }
-                                if (listenerState.activity != null) {
-                                    ElementType elementType = ElementType.BRUSH_DRAWING;
-                                    addedViews.size();
-                                }
                             }
-                            drawnPaths.empty();
                         }
                     }  else {
                         // A non-brush view leaves the editor, but it is kept on redoStack so redo
@@ -325,18 +314,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                         _undoStack.remove(_undoStack.size() - 1);
                         drawingState.editorView.removeView(activatedView);
                         drawingState.redoStack.add(activatedView);
-                        if (drawingState.activity != null) {
-                            Object tag = activatedView.getTag();
-                            if (tag != null && tag instanceof ElementType) {
-                                SnapScreenActivity editor = drawingState.activity;
-                                ElementType elementType = (ElementType) tag;
-                                _undoStack.size();
-                            }
-                        }
-                        _undoStack.size();
                     }
-                } else {
-                    _undoStack.size();
                 }
             }
         } else if (itemId == R.id.redo) {
@@ -363,7 +341,6 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                             if (changeListener != null) {
                                 ((DrawingState) changeListener).pushStroke(drawingView);
                             }
-                            redoPaths.empty();
                         }
                     } else {
                         // The view goes back into the editor and onto undoStack, so a later undo
@@ -371,15 +348,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                         _redoStack.remove(_redoStack.size() - 1);
                         drawingStateHolder.editorView.addView(activatedView);
                         _undoStack.add(activatedView);
-                        Object tag = activatedView.getTag();
-                        if (drawingStateHolder.activity != null && tag != null && tag instanceof ElementType) {
-                            ElementType elementType = (ElementType) tag;
-                            _undoStack.size();
-                        }
-                        _redoStack.size();
                     }
-                } else {
-                    _redoStack.size();
                 }
             }
         } else if (itemId == R.id.save) {
@@ -415,7 +384,6 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                 try {
                     // Before Q, the default save file's path is used directly.
                     File directory = FileHelper.createImageFile();
-                    directory.getPath();
                     photoEditorID = directory.getPath();
                 } catch (Exception e) {
                     e.getMessage();
