@@ -277,9 +277,9 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
             // stroke is undone, and any other view is removed from the editor. An empty stack
             // changes nothing.
             if (drawingState != null) {
-                ArrayList<View> _undoStack = drawingState.undoStack;
-                if (_undoStack.size() > 0) {
-                    View activatedView = _undoStack.get(_undoStack.size() - 1);
+                ArrayList<View> undoStack = drawingState.undoStack;
+                if (undoStack.size() > 0) {
+                    View activatedView = undoStack.get(undoStack.size() - 1);
                     if (activatedView instanceof BrushDrawingView) {
                         BrushDrawingView drawingView = drawingState.drawingView;
                         if (drawingView != null) {
@@ -311,7 +311,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                     }  else {
                         // A non-brush view leaves the editor, but it is kept on redoStack so redo
                         // can add the same instance back.
-                        _undoStack.remove(_undoStack.size() - 1);
+                        undoStack.remove(undoStack.size() - 1);
                         drawingState.editorView.removeView(activatedView);
                         drawingState.redoStack.add(activatedView);
                     }
@@ -320,12 +320,12 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
         } else if (itemId == R.id.redo) {
             drawingStateHolder = drawingState;
             if (drawingStateHolder != null) {
-                ArrayList<View> _undoStack = drawingStateHolder.undoStack;
-                ArrayList<View> _redoStack = drawingStateHolder.redoStack;
+                ArrayList<View> undoStack = drawingStateHolder.undoStack;
+                ArrayList<View> redoStack = drawingStateHolder.redoStack;
                 // Redo mirrors undo, using the top of redoStack: a brush entry restores a stroke,
                 // and any other view is re-added.
-                if (_redoStack.size() > 0) {
-                    View activatedView = _redoStack.get(_redoStack.size() - 1);
+                if (redoStack.size() > 0) {
+                    View activatedView = redoStack.get(redoStack.size() - 1);
                     if (activatedView instanceof BrushDrawingView) {
                         BrushDrawingView drawingView = drawingStateHolder.drawingView;
                         if (drawingView != null) {
@@ -345,9 +345,9 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
                     } else {
                         // The view goes back into the editor and onto undoStack, so a later undo
                         // can remove it again.
-                        _redoStack.remove(_redoStack.size() - 1);
+                        redoStack.remove(redoStack.size() - 1);
                         drawingStateHolder.editorView.addView(activatedView);
-                        _undoStack.add(activatedView);
+                        undoStack.add(activatedView);
                     }
                 }
             }
@@ -356,7 +356,7 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
             // current time in milliseconds. It goes under the relative path "Pictures/" plus the
             // app name.
             showProgressDialog();
-            String photoEditorID = null;
+            String savePath = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String appName = getString(R.string.app_name);
                 ContentValues values = new ContentValues();
@@ -378,21 +378,21 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
 
                 if (imageUri != null) {
                     // The content URI is turned into a file path because ImageSaver takes a path.
-                    photoEditorID = FileProviderUris.getPath(this, imageUri);
+                    savePath = FileProviderUris.getPath(this, imageUri);
                 }
             } else {
                 try {
                     // Before Q, the default save file's path is used directly.
                     File directory = FileHelper.createImageFile();
-                    photoEditorID = directory.getPath();
+                    savePath = directory.getPath();
                 } catch (Exception e) {
                     e.getMessage();
                 }
             }
             // Both the MediaStore route and the file route end here, and a null or empty path
             // shows the failure toast.
-            if (photoEditorID != null && !TextUtils.isEmpty(photoEditorID)) {
-                final String id = photoEditorID;
+            if (savePath != null && !TextUtils.isEmpty(savePath)) {
+                final String id = savePath;
                 final Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 SaveOptions saveOptions = new SaveOptions();
                 DrawingState drawingState = this.drawingState;
