@@ -3,7 +3,6 @@ package com.prilaria.office.docx.viewer.pdfreader.free.ui.snap.screen;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -392,16 +391,11 @@ public class SnapScreenActivity extends BaseViewBindingActivity {
             // Both the MediaStore route and the file route end here, and a null or empty path
             // shows the failure toast.
             if (savePath != null && !TextUtils.isEmpty(savePath)) {
-                final String id = savePath;
-                final Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                 SaveOptions saveOptions = new SaveOptions();
                 DrawingState drawingState = this.drawingState;
                 SnapScreenContext callback = new SnapScreenContext(this);
-                final String filePath = id;
-                final SaveOptions options = saveOptions;
-                final SnapScreenContext listener = callback;
                 final PhotoEditorView view = drawingState.editorView;
-                final ImageSaver imageSaver = new ImageSaver(drawingState, filePath, options, listener);
+                final ImageSaver imageSaver = new ImageSaver(drawingState, savePath, saveOptions, callback);
 
 
                 // When the GL view is visible, the save is handed to the renderer. The params and
