@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +37,7 @@ public class PhotoEditorView extends RelativeLayout {
         sourceImage.setId(1);
         sourceImage.setAdjustViewBounds(true);
         LayoutParams imgSrcParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE for verb rules such as CENTER_IN_PARENT.
-        imgSrcParam.addRule(CENTER_IN_PARENT, -1);
+        imgSrcParam.addRule(CENTER_IN_PARENT, TRUE);
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, AttrIds.photoSrcAttrs);
@@ -53,7 +53,7 @@ public class PhotoEditorView extends RelativeLayout {
         brushDrawingView.setVisibility(GONE);
         brushDrawingView.setId(2);
         LayoutParams layoutParamsDrawing = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParamsDrawing.addRule(CENTER_IN_PARENT, -1);
+        layoutParamsDrawing.addRule(CENTER_IN_PARENT, TRUE);
         layoutParamsDrawing.addRule(ALIGN_TOP, 1);
         layoutParamsDrawing.addRule(ALIGN_BOTTOM, 1);
 
@@ -65,15 +65,15 @@ public class PhotoEditorView extends RelativeLayout {
         // The GLES 2.0 context version must be set before setRenderer.
         glView.setEGLContextClientVersion(2);
         glView.setRenderer(glView);
-        // 0 is RENDERMODE_WHEN_DIRTY: a frame is drawn only after requestRender.
-        glView.setRenderMode(0);
+        // A frame is drawn only after requestRender.
+        glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         glView.currentFilter = FilterType.NONE;
         glView.requestRender();
         this.glView = glView;
         this.glView.setId(3);
         this.glView.setVisibility(View.GONE);
         LayoutParams glRLParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        glRLParam.addRule(CENTER_IN_PARENT, -1);
+        glRLParam.addRule(CENTER_IN_PARENT, TRUE);
         glRLParam.addRule(ALIGN_TOP, 1);
         glRLParam.addRule(ALIGN_BOTTOM, 1);
 
