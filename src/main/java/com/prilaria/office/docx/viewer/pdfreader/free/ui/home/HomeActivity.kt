@@ -416,7 +416,7 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
             this,
             mUpdateReceiver,
             filter,
-            4
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
