@@ -543,27 +543,27 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
     }
 
     // -1 finds the previous match, 0 starts a new search, anything else finds the next match
-    public static void triggerSearch(WordViewActivity view, int direction) {
+    public static void triggerSearch(WordViewActivity activity, int direction) {
         if (direction != 0) {
             if (direction == -1) {
-                view.mainControl.actionEvent(788529153, null);
+                activity.mainControl.actionEvent(788529153, null);
             } else {
-                view.mainControl.actionEvent(788529154, null);
+                activity.mainControl.actionEvent(788529154, null);
             }
             return;
         }
         // A blank or whitespace-only key starts nothing.
-        String key = view.searchInput.getText().toString().trim();
+        String key = activity.searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(key)) {
             return;
         }
         final InputMethodManager imm =
-                (InputMethodManager) view.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.hideSoftInputFromWindow(view.searchInput.getWindowToken(), 0);
-        view.showProgressDialog();
+                (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+        activity.showProgressDialog();
         // The search runs 500 ms later on the main thread, after the keyboard is hidden and the
         // progress dialog is up.
-        new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(view.mainControl, key), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new FindTextTask(activity.mainControl, key), 500);
     }
 
     /**
