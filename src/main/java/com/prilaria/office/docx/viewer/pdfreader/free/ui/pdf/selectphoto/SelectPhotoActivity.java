@@ -1,14 +1,11 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.ui.pdf.selectphoto;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -116,9 +113,6 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
         PhotoListListener listener = new PhotoListListener(this);
         PhotoGridAdapter adapter = new PhotoGridAdapter(this);
         adapter.photoPaths = selectedPaths;
-        // Display metrics and spacing are queried here but their results are not used
-        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(new DisplayMetrics());
-        getResources().getDimensionPixelSize(R.dimen.grid_gallery_spacing);
         adapter.itemListener = listener;
         photoAdapter = adapter;
         recyclerView.setHasFixedSize(true);
@@ -149,7 +143,7 @@ public class SelectPhotoActivity extends BaseViewBindingActivity {
                 // crop.
                 boolean isEnableCrop = data.getIntExtra("extra_result_crop_photo_enable", 0) == 1;
                 if (isEnableCrop) {
-                    android.content.Intent intent = new Intent(this, CropActivity.class);
+                    Intent intent = new Intent(this, CropActivity.class);
                     intent.putParcelableArrayListExtra("extra_result_selection", uriList);
                     // On the crop path the URIs are forwarded as they are, and selectedPaths is
                     // not touched here. Any update is left to the callback set on the launcher.
