@@ -242,7 +242,7 @@ public class MergePDFActivity extends BaseViewBindingActivity implements MergeLi
      */
     public static ArrayList<Document> scanPdfFiles(File dir) {
         ArrayList<Document> source = new ArrayList<>();
-        ArrayList<Document> folders = new ArrayList<>();
+        ArrayList<Document> ownFiles = new ArrayList<>();
         if (!dir.exists()) return source;
         File[] files = dir.listFiles();
         if (files == null || files.length == 0) return source;
@@ -266,13 +266,12 @@ public class MergePDFActivity extends BaseViewBindingActivity implements MergeLi
                     sourceFile.isSelected = Boolean.FALSE;
                     sourceFile.iconRes = R.drawable.ic_pdf;
                     sourceFile.colorRes = R.color.color_file_pdf;
-                    folders.add(sourceFile);
+                    ownFiles.add(sourceFile);
                 }
             }
         }
-        // Despite its name, folders holds only this directory's PDF files. They are appended after
-        // everything found in subdirectories.
-        source.addAll(folders);
+        // This directory's own PDF files are appended after everything found in subdirectories.
+        source.addAll(ownFiles);
         return source;
     }
 
