@@ -191,7 +191,7 @@ public class SettingActivity extends BaseViewBindingActivity {
             horizontalSwitch.setChecked(isHorizontalScroll);
             horizontalSwitch.setOnCheckedChangeListener(new HorizontalScrollListener(this));
             // The title is two strings joined with a single space.
-            recentTitle.setText(getString(com.prilaria.office.docx.viewer.pdfreader.free.R.string.category_file) + " " + getString(com.prilaria.office.docx.viewer.pdfreader.free.R.string.string_home_recent));
+            recentTitle.setText(getString(R.string.category_file) + " " + getString(R.string.string_home_recent));
 
             ((SettingBinding) this.binding).mViewScroll.setOnClickListener(new ToggleSwitchClickListener(this));
             ((SettingBinding) this.binding).mViewRecent.setOnClickListener(new DeleteRecentClickListener(this));
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseViewBindingActivity {
     @Override
     public final void setupViews() {
         ToolbarHelper.setupToolbar(toolbar, this);
-        toolbar.setTitle(com.prilaria.office.docx.viewer.pdfreader.free.R.string.nav_draw_setting);
+        toolbar.setTitle(R.string.nav_draw_setting);
     }
 
     @Override
