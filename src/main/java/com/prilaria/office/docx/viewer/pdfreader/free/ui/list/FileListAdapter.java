@@ -37,7 +37,7 @@ public final class FileListAdapter extends ContextRecyclerAdapter implements Fil
     public final FileItemListener listener;
     public List<Document> items;
     // Unfiltered list, captured on the first filter pass
-    public List<Document> filteredItems;
+    public List<Document> allItems;
     // 0: grid layout, 1: list layout
     public int layoutMode;
 

@@ -10,7 +10,7 @@ import app.document.Document;
 
 /**
  * Keeps names whose lowercased form contains the constraint as given; each query searches the list
- * held in filteredItems, not the last result.
+ * held in allItems, not the last result.
  */
 public final class FileListFilter extends Filter {
     public final FileListAdapter adapter;
@@ -27,16 +27,16 @@ public final class FileListFilter extends Filter {
         FileListAdapter adapter = this.adapter;
         // Captured once, so later queries start from this first list rather than from a narrowed
         // one.
-        if (adapter.filteredItems == null) {
-            adapter.filteredItems = adapter.items;
+        if (adapter.allItems == null) {
+            adapter.allItems = adapter.items;
         }
 
         // With a null constraint, values stays null and count stays 0, so publishResults sets
         // items to null and the list shows nothing.
         if (constraint != null) {
-            List<Document> source = adapter.filteredItems;
+            List<Document> source = adapter.allItems;
             if (source != null && source.size() > 0) {
-                for (Document obj : adapter.filteredItems) {
+                for (Document obj : adapter.allItems) {
                     if (obj.name.toLowerCase().contains(constraint.toString())) {
                         filteredList.add(obj);
                     }
@@ -44,7 +44,7 @@ public final class FileListFilter extends Filter {
             }
             // An empty query gives back the unfiltered list itself, which sorting, deleting and
             // renaming change, rather than a copy that would go stale.
-            results.values = constraint.length() == 0 ? adapter.filteredItems : filteredList;
+            results.values = constraint.length() == 0 ? adapter.allItems : filteredList;
             results.count = filteredList.size();
         }
 
