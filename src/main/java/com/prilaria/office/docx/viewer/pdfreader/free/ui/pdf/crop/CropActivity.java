@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.canhub.cropper.CropImageView;
 
@@ -60,7 +59,6 @@ public class CropActivity extends BaseViewBindingActivity {
     public final void setupListeners() {
         cropView = ((ActivityCropBinding) binding).cropImageView;
         progressView = ((ActivityCropBinding) binding).progressBar;
-        ConstraintLayout contentLayout = ((ActivityCropBinding) binding).contentLayout;
         titleText = ((ActivityCropBinding) binding).tvPosition;
     }
 
