@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.task.ActivityTask;
 import app.ui.binding.ActivityCropBinding;
@@ -59,7 +58,6 @@ public class SnapCropActivity extends BaseViewBindingActivity {
         // loadData dereferences these fields, so they must be assigned before it runs.
         cropImageView = ((ActivityCropBinding) binding).cropImageView;
         loadingLayout = ((ActivityCropBinding) binding).progressBar;
-        ConstraintLayout layoutContent = ((ActivityCropBinding) binding).contentLayout;
         hintText = ((ActivityCropBinding) binding).tvPosition;
     }
 
