@@ -66,9 +66,9 @@ public class SnapCropActivity extends BaseViewBindingActivity {
         String filePath = getIntent().getStringExtra("EXTRA_PATH");
         // A missing or empty path closes the screen without setting a result.
         if (filePath != null && !TextUtils.isEmpty(filePath)) {
-            Uri mCropImageUri = FileHelper.getUriForFile(this, new File(filePath));
+            Uri cropImageUri = FileHelper.getUriForFile(this, new File(filePath));
             // A file that yields no URI also closes the screen with no result.
-            if (mCropImageUri == null) {
+            if (cropImageUri == null) {
                 finish();
                 return;
             }
@@ -76,7 +76,7 @@ public class SnapCropActivity extends BaseViewBindingActivity {
             loadingLayout.setVisibility(View.VISIBLE);
             // The loading layout is shown first so it covers the 400 ms before the delayed task
             // runs on the main thread.
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(this, mCropImageUri, 1), 400);
+            new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(this, cropImageUri, 1), 400);
 
             // The view's own spinner is turned off; loadingLayout is the only loading indicator
             // here.
