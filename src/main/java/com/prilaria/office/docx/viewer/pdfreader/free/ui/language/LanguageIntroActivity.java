@@ -1,12 +1,10 @@
 package com.prilaria.office.docx.viewer.pdfreader.free.ui.language;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -108,7 +106,6 @@ public class LanguageIntroActivity extends BaseViewBindingActivity<ActivityLangu
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         super.onCreate(savedInstanceState);
     }
 
