@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -157,7 +156,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             }
 
             mainControl = new MainControl(this);
-            Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             // Opening the file is posted to the frame, so it runs in a later main-thread message
             // rather than inside loadData.
             officeFrame.post(new OpenDocumentTask(mainControl, documentPath));

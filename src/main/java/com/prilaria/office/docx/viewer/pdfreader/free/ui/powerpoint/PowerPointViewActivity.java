@@ -27,7 +27,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -244,7 +243,6 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             // MainControl must exist before OpenFileTask runs. Posting the task queues it on the
             // frame's message queue, behind the current setup.
             this.mainControl = new MainControl(this);
-            Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             officeFrame.post(new OpenFileTask(this));
 
             AppPreferences pref = AppPreferences.getInstance(this);

@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -178,8 +177,6 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
         // Created before the open task is posted, so it exists when that task runs later from the
         // frame's queue.
         mainControl = new MainControl(this);
-        String message = "";
-        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
         officeFrame.post(new OpenDocumentTask(mainControl, filePath));
         // Counts opened files only while REVIEW_FIRST is still 0; for example, a stored 3 becomes
         // 4.
