@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -327,10 +328,9 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
 
     public void openFileFinish() {
         (this.backgroundView = new View(this)).setBackgroundColor(ContextCompat.getColor(this, R.color.backgroundColor));
-        // LayoutParams -1 means MATCH_PARENT: a full-width strip 1 px high sits above the
-        // control's view, which fills the frame.
-        this.officeFrame.addView(this.backgroundView, new LinearLayout.LayoutParams(-1, 1));
-        this.officeFrame.addView(this.mainControl.getView(), new LinearLayout.LayoutParams(-1, -1));
+        // A full-width strip 1 px high sits above the control's view, which fills the frame.
+        this.officeFrame.addView(this.backgroundView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        this.officeFrame.addView(this.mainControl.getView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The search arrows stay disabled and grey until a search succeeds.
         this.searchBackButton.setEnabled(false);
         this.searchForwardButton.setEnabled(false);
@@ -354,19 +354,17 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             }
         });
         this.searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
-                // 6 is the IME Done action; returning false leaves the default editor handling in
-                // place.
-                if (n == 6) {
+            public boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
+                // Returning false leaves the default editor handling in place.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     performSearchAction(ExcelViewActivity.this, 0);
                 }
                 return false;
             }
         });
         this.searchText.setOnKeyListener(new View.OnKeyListener() {
-            public boolean onKey(final View view, final int n, final KeyEvent keyEvent) {
-                // Action 0 is key-down and 66 is the Enter key code.
-                if (keyEvent.getAction() == 0 && n == 66) {
+            public boolean onKey(final View view, final int keyCode, final KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                     performSearchAction(ExcelViewActivity.this, 0);
                 }
                 return false;
