@@ -347,10 +347,10 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 }
             }
 
-            public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
             }
 
-            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+            public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
             }
         });
         this.searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
