@@ -21,7 +21,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
-import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -160,8 +159,6 @@ public class DocumentActivity extends BaseViewBindingActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         alertBuilder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
         alertBuilder.setIcon(R.mipmap.ic_launcher);
         alertBuilder.setTitle(android.R.string.dialog_alert_title);
