@@ -130,15 +130,15 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
                                     for (item in data) {
                                         if (item is RecyclerViewCategoriesMainData) {
                                             val categoriesMainData = item
-                                            val file = categoriesMainData.list
-                                            if (categoriesMainData.type == typeFile && file != null) {
-                                                for (f in file) {
+                                            val files = categoriesMainData.list
+                                            if (categoriesMainData.type == typeFile && files != null) {
+                                                for (f in files) {
                                                     // Only the first entry with oldPath is removed.
                                                     // Leaving the loop right after remove() also keeps a
                                                     // standard Java list from throwing
                                                     // ConcurrentModificationException on the next step.
                                                     if (f.path == oldPath) {
-                                                        file.remove(f)
+                                                        files.remove(f)
                                                         break
                                                     }
                                                 }
@@ -149,14 +149,14 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
                                     for (item in data) {
                                         if (item is RecyclerViewCategoriesMainData) {
                                             val categoriesMainData = item
-                                            val file = categoriesMainData.list
-                                            if (categoriesMainData.type == typeFile && file != null) {
-                                                for (f in file) {
+                                            val files = categoriesMainData.list
+                                            if (categoriesMainData.type == typeFile && files != null) {
+                                                for (f in files) {
                                                     if (f.path == oldPath) {
-                                                        file.remove(f)
+                                                        files.remove(f)
                                                         // The renamed file is appended at the end of its
                                                         // category, not put back at its old position.
-                                                        file.add(File(newPath))
+                                                        files.add(File(newPath))
                                                         break
                                                     }
                                                 }
@@ -169,10 +169,10 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
                                     if (data.size > 0) {
                                         val categoriesMainData = data[0]
                                         if (categoriesMainData is RecyclerViewCategoriesMainData) {
-                                            val file = categoriesMainData.list
-                                            if (file != null) {
+                                            val files = categoriesMainData.list
+                                            if (files != null) {
                                                 val addFile = File(newPath)
-                                                file.add(0, addFile)
+                                                files.add(0, addFile)
                                             }
                                         }
                                     }
