@@ -42,12 +42,12 @@ public final class FileListAdapter extends ContextRecyclerAdapter implements Fil
     public int layoutMode;
 
     /**
-     * mode true selects the grid layout (0) and false the list layout (1); items is kept by
+     * isGrid true selects the grid layout (0) and false the list layout (1); items is kept by
      * reference.
      */
-    public FileListAdapter(Context context, ArrayList items, boolean mode, FileItemListener listener) {
+    public FileListAdapter(Context context, ArrayList items, boolean isGrid, FileItemListener listener) {
         super(context);
-        this.layoutMode = mode ? 0 : 1;
+        this.layoutMode = isGrid ? 0 : 1;
         this.items = items;
         this.listener = listener;
     }

@@ -36,9 +36,9 @@ public final class ListFileItemListener implements FileListAdapter.FileItemListe
             if (file.equals(item)) {
                 // indexOf gives the first equal entry, so equal duplicates always resolve to the
                 // first one.
-                int po = files.indexOf(file);
+                int index = files.indexOf(file);
                 PremiumReporter.showInterstitialOnNextActivity(activity);
-                ListFileActivity.openFile(activity, po);
+                ListFileActivity.openFile(activity, index);
                 break;
             }
         }
@@ -50,10 +50,10 @@ public final class ListFileItemListener implements FileListAdapter.FileItemListe
         ArrayList files = activity.files;
         for (Document file : (ArrayList<Document>) files) {
             if (file.equals(item)) {
-                int po = files.indexOf(file);
+                int index = files.indexOf(file);
                 PopupMenu popupMenu = new PopupMenu(activity, view);
                 popupMenu.inflate(R.menu.popup_file);
-                popupMenu.setOnMenuItemClickListener(new FileMenuListener(activity, po));
+                popupMenu.setOnMenuItemClickListener(new FileMenuListener(activity, index));
                 popupMenu.show();
                 break;
             }

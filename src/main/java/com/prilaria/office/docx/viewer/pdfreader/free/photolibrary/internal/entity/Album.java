@@ -28,8 +28,8 @@ public class Album implements Parcelable {
      * column is parsed from an empty string, so uri is never null on this path.
      */
     public static Album fromCursor(Cursor cursor) {
-        String string = cursor.getString(cursor.getColumnIndex("uri"));
-        return new Album(cursor.getString(cursor.getColumnIndex("bucket_id")), Uri.parse(string == null ? "" : string), cursor.getString(cursor.getColumnIndex("bucket_display_name")), cursor.getLong(cursor.getColumnIndex("count")));
+        String uriString = cursor.getString(cursor.getColumnIndex("uri"));
+        return new Album(cursor.getString(cursor.getColumnIndex("bucket_id")), Uri.parse(uriString == null ? "" : uriString), cursor.getString(cursor.getColumnIndex("bucket_display_name")), cursor.getLong(cursor.getColumnIndex("count")));
     }
 
     /**
