@@ -468,7 +468,6 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
                 // and the overlay window size.
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_airplay, options);
-                getResources();
 
                 pageUpButton = new AImageButton(this, mainControl, "Page Up", -1, -1, 536870925);
                 pageUpButton.setNormalBgResID(R.drawable.ic_airplay);
