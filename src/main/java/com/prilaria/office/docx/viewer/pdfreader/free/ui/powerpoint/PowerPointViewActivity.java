@@ -541,9 +541,9 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
     }
 
     @Override
-    public void setFindBackForwardState(boolean flag) {
-        setButtonEnabled(searchBackButton, flag);
-        setButtonEnabled(searchForwardButton, flag);
+    public void setFindBackForwardState(boolean state) {
+        setButtonEnabled(searchBackButton, state);
+        setButtonEnabled(searchForwardButton, state);
     }
 
     @Override
@@ -553,13 +553,13 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
         int currentPage = -1;
         int pageCount = -1;
 
-        Object countObj;
-        if (mainControl != null && (countObj = mainControl.getActionValue(536870924, null)) != null) {
-            currentPage = (int) countObj;
+        Object value;
+        if (mainControl != null && (value = mainControl.getActionValue(536870924, null)) != null) {
+            currentPage = (int) value;
         }
 
-        if (mainControl != null && (countObj = mainControl.getActionValue(536870923, null)) != null) {
-            pageCount = (int) countObj;
+        if (mainControl != null && (value = mainControl.getActionValue(536870923, null)) != null) {
+            pageCount = (int) value;
         }
 
         pageSlider.setProgress(currentPage - 1);
