@@ -356,7 +356,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         // Seek bar positions are 0-based page indices: 10 pages give a max of 9.
         pageSeekBar.setMax(totalPages - 1);
         pageSeekBar.setProgress(0);
-        int finalTotalPages = totalPages;
         pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -370,7 +369,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int position = seekBar.getProgress();
                 // The label is 1-based: position 4 of 10 shows "5/10".
-                pageText.setText(position + 1 + "/" + finalTotalPages);
+                pageText.setText(position + 1 + "/" + totalPages);
                 if (mainControl != null && position >= 0) {
                     mainControl.actionEvent(805306370, position);
                 }
@@ -511,7 +510,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                 pageText.setText(currentPage + "/" + totalPages);
                 pageSeekBar.setMax(totalPages - 1);
                 pageSeekBar.setProgress(0);
-                int finalTotalPages = totalPages;
                 pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -525,7 +523,7 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         // The progress is a 0-based page: position 0 of 5 shows "1/5".
                         int position = seekBar.getProgress();
-                        pageText.setText(position + 1 + "/" + finalTotalPages);
+                        pageText.setText(position + 1 + "/" + totalPages);
                         if (mainControl != null && position >= 0) {
                             mainControl.actionEvent(1342177282, position);
                         }
