@@ -439,9 +439,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             this.mainControl = null;
         }
         if (this.officeFrame != null) {
-            for (int i = 0; i < this.officeFrame.getChildCount(); ++i) {
-                this.officeFrame.getChildAt(i);
-            }
             this.officeFrame = null;
         }
     }

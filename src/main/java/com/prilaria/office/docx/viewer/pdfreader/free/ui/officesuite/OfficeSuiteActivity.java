@@ -547,10 +547,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         }
 
         if (officeFrame != null) {
-            int count = officeFrame.getChildCount();
-            for (int i = 0; i < count; i++) {
-                View view = officeFrame.getChildAt(i);
-            }
             officeFrame = null;
         }
     }

@@ -286,10 +286,6 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             mainControl = null;
         }
         if (officeFrame != null) {
-            int count = officeFrame.getChildCount();
-            for (int i = 0; i < count; i++) {
-                View view = officeFrame.getChildAt(i);
-            }
             officeFrame = null;
         }
         // Page buttons still floating from full screen leave the window manager with the activity.

@@ -636,10 +636,6 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
             mainControl = null;
         }
         if (officeFrame != null) {
-            ViewGroup group = officeFrame;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                group.getChildAt(i);
-            }
             officeFrame = null;
         }
     }
