@@ -1149,11 +1149,9 @@ public class DocumentActivity extends BaseViewBindingActivity {
                 showToast(getString(R.string.string_pdf_print_unknown));
             } catch (Exception e) {
                 showToast(getString(R.string.string_pdf_print_unknown));
-                e.getMessage(); // Print Error
             }
         } catch (Exception e) {
             showToast(getString(R.string.string_pdf_print_unknown));
-            e.getMessage(); // Print Error
             e.printStackTrace();
         }
     }

@@ -450,7 +450,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 try {
                     this.getOnBackPressedDispatcher().onBackPressed();
                 } catch (Exception ex) {
-                    ex.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex);
                 }
                 return true;
@@ -459,7 +458,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 try {
                     this.setTitle((String) obj);
                 } catch (Exception ex2) {
-                    ex2.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex2);
                 }
                 return true;
@@ -470,7 +468,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     // Not handled here; always ends up in the error log
                     throw new NullPointerException();
                 } catch (Exception ex3) {
-                    ex3.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex3);
                 }
                 return true;
@@ -494,7 +491,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                         this.mainControl.getSysKit().getCalloutManager().setDrawingMode(0);
                     }
                 } catch (Exception ex4) {
-                    ex4.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex4);
                 }
                 return true;
@@ -511,7 +507,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                         });
                     }
                 } catch (Exception ex5) {
-                    ex5.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex5);
                 }
                 return true;
@@ -526,7 +521,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                         });
                     }
                 } catch (Exception ex6) {
-                    ex6.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex6);
                 }
                 return true;
@@ -550,7 +544,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                         });
                     }
                 } catch (Exception ex7) {
-                    ex7.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex7);
                 }
                 return true;
@@ -559,7 +552,6 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                 try {
                     copyCellContent();
                 } catch (Exception ex8) {
-                    ex8.getMessage();
                     this.mainControl.getSysKit().getErrorKit().writerLog(ex8);
                 }
                 return true;

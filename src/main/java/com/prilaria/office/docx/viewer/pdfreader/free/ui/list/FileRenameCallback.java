@@ -69,7 +69,6 @@ public final class FileRenameCallback implements InputDialog.InputListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                 }
                 // This runs after success, after a failure, and after an exception.

@@ -600,7 +600,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         }
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -610,7 +609,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                             showAlertDialog(getString(R.string.manager_search_begin), new BeginDismissListener());
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -623,7 +621,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         }
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -632,7 +629,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         copyCellContent();
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -641,7 +637,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         setTitle((String) obj);
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -666,7 +661,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                         }
                         return true;
                     } catch (Exception e) {
-                        e.getMessage();
                         mainControl.getSysKit().getErrorKit().writerLog(e);
                         return true;
                     }
@@ -676,7 +670,6 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
         } catch (Exception e) {
             // Reached only by throws outside the inner try blocks, such as case 1073741828. The
             // method still reports the event as handled.
-            e.getMessage();
             mainControl.getSysKit().getErrorKit().writerLog(e);
         }
         return true;
@@ -851,12 +844,10 @@ public class OfficeSuiteActivity extends BaseViewBindingActivity implements IMai
                                     }
                                 }
                             } catch (IOException e) {
-                                e.getMessage();
                                 e.printStackTrace();
                                 exportFile.delete();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                e.getMessage();
                                 exportFile.delete();
                             }
                             tempFilePath = exportFile.getAbsolutePath();

@@ -204,7 +204,6 @@ public class ScanOrcResultActivity extends BaseViewBindingActivity {
                 // absent.
                 pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException error) {
-                error.getMessage();
                 success = false;
             }
             if (success) {

@@ -441,7 +441,6 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             }
             return false;
         } catch (Exception e) {
-            e.getMessage();
             mainControl.getSysKit().getErrorKit().writerLog(e);
             return true;
         }

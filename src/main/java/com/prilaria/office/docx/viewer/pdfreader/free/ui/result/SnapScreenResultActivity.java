@@ -135,7 +135,6 @@ public class SnapScreenResultActivity extends BaseViewBindingActivity {
                 pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
-                e.getMessage();
                 installed = false;
             }
             if (installed) {

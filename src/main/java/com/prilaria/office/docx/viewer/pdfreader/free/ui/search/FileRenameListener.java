@@ -68,7 +68,6 @@ public final class FileRenameListener implements InputDialog.InputListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                     activity.showToast(activity.getString(R.string.popup_rename_file_failed));
                 }
                 // The progress dialog is hidden on success, on a failed rename and on an

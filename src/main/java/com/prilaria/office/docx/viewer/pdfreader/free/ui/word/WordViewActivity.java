@@ -374,7 +374,6 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
                     return false;
             }
         } catch (Exception e) {
-            e.getMessage();
             mainControl.getSysKit().getErrorKit().writerLog(e);
         }
 
