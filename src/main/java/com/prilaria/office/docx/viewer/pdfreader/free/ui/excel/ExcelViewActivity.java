@@ -449,16 +449,16 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
             case 0: {
                 try {
                     this.getOnBackPressedDispatcher().onBackPressed();
-                } catch (Exception ex) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
             case 25: {
                 try {
                     this.setTitle((String) obj);
-                } catch (Exception ex2) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex2);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
@@ -467,8 +467,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     ((Integer) obj).intValue();
                     // Not handled here; always ends up in the error log
                     throw new NullPointerException();
-                } catch (Exception ex3) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex3);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
@@ -490,8 +490,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                     } else {
                         this.mainControl.getSysKit().getCalloutManager().setDrawingMode(0);
                     }
-                } catch (Exception ex4) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex4);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
@@ -506,8 +506,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                             }
                         });
                     }
-                } catch (Exception ex5) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex5);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
@@ -520,8 +520,8 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                             }
                         });
                     }
-                } catch (Exception ex6) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex6);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
@@ -543,16 +543,16 @@ public class ExcelViewActivity extends BaseViewBindingActivity implements IMainF
                             }
                         });
                     }
-                } catch (Exception ex7) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex7);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
             case 268435458: {
                 try {
                     copyCellContent();
-                } catch (Exception ex8) {
-                    this.mainControl.getSysKit().getErrorKit().writerLog(ex8);
+                } catch (Exception e) {
+                    this.mainControl.getSysKit().getErrorKit().writerLog(e);
                 }
                 return true;
             }
