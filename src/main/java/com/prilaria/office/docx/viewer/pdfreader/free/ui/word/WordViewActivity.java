@@ -432,7 +432,6 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
             pageSeekBar.setMax(count - 1);
             pageSeekBar.setProgress(0);
             int pageCount = count;
-            int finalCount = count;
             pageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -457,8 +456,8 @@ public class WordViewActivity extends BaseViewBindingActivity implements IMainFr
             });
 
             // The bottom bar is shown only for documents with more than one page.
-            AnimationHelper.animateVisibility(bottomLayout, this, finalCount > 1 ?
-                    R.anim.anim_gallery_show : R.anim.anim_gallery_hide, finalCount > 1 ? View.VISIBLE : View.GONE);
+            AnimationHelper.animateVisibility(bottomLayout, this, count > 1 ?
+                    R.anim.anim_gallery_show : R.anim.anim_gallery_hide, count > 1 ? View.VISIBLE : View.GONE);
         }
 
         // Previous and next start grey and disabled; only a successful find enables them.
