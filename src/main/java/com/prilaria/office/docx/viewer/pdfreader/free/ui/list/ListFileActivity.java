@@ -265,8 +265,8 @@ public class ListFileActivity extends BaseViewBindingActivity implements SearchV
         }
     }
 
-    public void showSortPopup(View viewTemple) {
-        PopupMenu popupMenu = new PopupMenu(this, viewTemple);
+    public void showSortPopup(View anchor) {
+        PopupMenu popupMenu = new PopupMenu(this, anchor);
         popupMenu.inflate(R.menu.menu_sort);
         // A sortMode outside 10, 12 and 14 leaves no item checked.
         switch (sortMode) {
