@@ -12,7 +12,6 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ProgressBar
-import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -185,8 +184,7 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
 
                         // The all-files page is reached only inside the category branch, so it is
                         // updated only when page 0 is an added CategoryFragment.
-                        val fragments1 = mHomePagerAdapter!!.fragments
-                        val allFileFragment = fragments1?.get(1)
+                        val allFileFragment = fragments?.get(1)
 
                         if (allFileFragment != null && allFileFragment is FileListFragment) {
                             if (!allFileFragment.isDetached && allFileFragment.isAdded
@@ -300,9 +298,8 @@ class HomeActivity : BaseViewBindingActivity<HomeBinding>(),
         val paddingView: View = mNavView!!.getChildAt(0)
         // Clears top and side padding but keeps the existing bottom padding.
         paddingView.setPadding(0, 0, 0, paddingView.paddingBottom)
-        val mDrawerToggle = HomeDrawerToggle(this, mDrawerLayout, mToolbar)
-        mDrawerLayout!!.addDrawerListener(mDrawerToggle)
-        val drawerToggle: ActionBarDrawerToggle = mDrawerToggle
+        val drawerToggle = HomeDrawerToggle(this, mDrawerLayout, mToolbar)
+        mDrawerLayout!!.addDrawerListener(drawerToggle)
         // The toggle's icon and description follow the drawer's current state.
         drawerToggle.syncState()
 
