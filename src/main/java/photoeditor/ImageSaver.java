@@ -46,10 +46,8 @@ public final class ImageSaver {
             // The target file is overwritten, not appended to.
             File imageFile = new File(imageFilePath);
 
-            FileOutputStream fileOutputStream = null;
-
-            try {
-               fileOutputStream = new FileOutputStream(imageFile, false);
+            // The stream is closed whether or not the write succeeded.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile, false)) {
                // When editorView is null the file is still created, but it is left empty and the
                // save counts as a success.
                if (drawingState.editorView != null) {
@@ -63,16 +61,8 @@ public final class ImageSaver {
                }
 
                fileOutputStream.flush();
-               fileOutputStream.close();
             } catch (Exception e) {
                e.printStackTrace();
-               if (fileOutputStream != null) {
-                  try {
-                     fileOutputStream.close();
-                  } catch (IOException closeError) {
-                     closeError.printStackTrace();
-                  }
-               }
                // The exception is returned rather than thrown, so onPostExecute can decide between
                // the success and the failure message.
                return e;

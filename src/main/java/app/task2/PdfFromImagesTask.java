@@ -182,17 +182,11 @@ public final class PdfFromImagesTask extends AsyncTask {
 
         // When saving fails, the error is logged, the document is still closed and a null path
         // reports the failure.
-        try {
+        try (document) {
             document.save(outputFile.getAbsolutePath());
-            document.close();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
-            try {
-                document.close();
-            } catch (IOException closeError) {
-                closeError.printStackTrace();
-            }
             return null;
         }
 
