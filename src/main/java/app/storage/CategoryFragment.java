@@ -134,8 +134,10 @@ public class CategoryFragment extends BaseFragment<CategoryFragmentBinding> {
         ArrayList<Parcelable> list = new ArrayList<>();
         File[] d = ContextCompat.getExternalFilesDirs(getContext(), null);
         // Free and total space stay 0 when no primary external directory is returned.
-        if (d.length > 0 && d[0] != null) free = d[0].getFreeSpace();
-        if (d.length > 0 && d[0] != null) total = d[0].getTotalSpace();
+        if (d.length > 0 && d[0] != null) {
+            free = d[0].getFreeSpace();
+            total = d[0].getTotalSpace();
+        }
         // Type 0 marks internal storage; total and free bytes are the third and fourth arguments.
         list.add(new StorageVolume(0, R.drawable.ic_phone, total, free));
 

@@ -289,7 +289,14 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             officeFrame = null;
         }
         // Page buttons still floating from full screen leave the window manager with the activity.
-        if (pageUpButton != null && pageUpButton.getParent() != null) {
+        if (pageUpButton != null) {
+            removePageButtons();
+        }
+    }
+
+    /** The page buttons have a parent only while the overlay that full screen asked for is shown. */
+    private void removePageButtons() {
+        if (pageUpButton.getParent() != null) {
             windowManager.removeView(pageUpButton);
             windowManager.removeView(pageDownButton);
         }
@@ -511,11 +518,7 @@ public class PowerPointViewActivity extends BaseViewBindingActivity implements I
             // Full screen forces landscape; leaving it hands orientation back to the sensor.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            // The buttons have a parent only when the overlay was allowed.
-            if (pageUpButton.getParent() != null) {
-                windowManager.removeView(pageUpButton);
-                windowManager.removeView(pageDownButton);
-            }
+            removePageButtons();
 
             toolbar.setVisibility(View.VISIBLE);
             shadowView.setVisibility(View.VISIBLE);
